@@ -1,0 +1,11 @@
+package cn.calvoro.apdpter.base;
+
+public interface TAdapterDelegate {
+
+	boolean enabled(int pos);
+
+	int getViewTypeCount();
+
+	Class<? extends TViewHolder> viewHolderAtPosition(int position);
+
+}

@@ -1,0 +1,12 @@
+package cn.calvoro.protocol;
+
+public class IsmemberProtocol {
+    /**
+     * status : 0
+     * ismember : false
+     */
+
+    public int status;
+
+    public boolean ismember;
+}

@@ -1,0 +1,4 @@
+package cn.calvoro.protocol;
+
+public class QueueDetailsAllNumeralInfoProtocol {
+}
