@@ -1,0 +1,12 @@
+// Stand-in for Tencent MTA's StatService: page tracking is not recorded anywhere.
+package com.tencent.stat;
+
+import android.content.Context;
+
+public class StatService {
+    public static void trackBeginPage(Context context, String page) {
+    }
+
+    public static void trackEndPage(Context context, String page) {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Umeng's UMImage: the picture of a share, from a URL or a drawable resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+    private final int resourceId;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+        this.resourceId = 0;
+    }
+
+    public UMImage(Context context, int resourceId) {
+        this.url = null;
+        this.resourceId = resourceId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
