@@ -1,4 +1,4 @@
-// Stand-in for Tencent MTA's StatService: page tracking is not recorded anywhere.
+// Stand-in for Tencent MTA's StatService: page and event tracking is not recorded anywhere.
 package com.tencent.stat;
 
 import android.content.Context;
@@ -8,5 +8,8 @@ public class StatService {
     }
 
     public static void trackEndPage(Context context, String page) {
+    }
+
+    public static void trackCustomKVEvent(Context context, String eventId, java.util.Properties properties) {
     }
 }

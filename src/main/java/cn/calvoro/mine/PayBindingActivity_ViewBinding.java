@@ -1,0 +1,33 @@
+package cn.calvoro.mine;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import cn.calvoro.R;
+
+public class PayBindingActivity_ViewBinding<T extends PayBindingActivity> implements Unbinder {
+  protected T target;
+
+  public PayBindingActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mIvLeftBack = finder.findRequiredViewAsType(source, R.id.iv_left_back, "field 'mIvLeftBack'", ImageView.class);
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvRightMenu = finder.findRequiredViewAsType(source, R.id.iv_right_menu, "field 'mIvRightMenu'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvLeftBack = null;
+    target.mTvTitle = null;
+    target.mIvRightMenu = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,28 @@
+package cn.calvoro.order.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import cn.calvoro.R;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class AllOrderFragment_ViewBinding<T extends AllOrderFragment> implements Unbinder {
+  protected T target;
+
+  public AllOrderFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mXRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_all_order, "field 'mXRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mXRecyclerView = null;
+
+    this.target = null;
+  }
+}
