@@ -1,0 +1,141 @@
+package cn.calvoro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.zalnolix.android.commons.constants.DataConstant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.CalvoroServer;
+
+/**
+ * Runs the app as a user would under Robolectric: the backend stand-in on this machine, the app's
+ * calvoro.server setting pointed at it, a phone's IMEI, position and granted permissions.
+ */
+public class AppRun implements AutoCloseable {
+
+    public final CalvoroServer server;
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    public AppRun() throws Exception {
+        server = new CalvoroServer().start(0);
+        System.setProperty("calvoro.server", server.url());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationClient.setMockLocation(32.0603, 118.7969, "江苏省南京市玄武区");
+        firstRun(false);
+    }
+
+    public void firstRun(boolean first) {
+        app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putBoolean(WelcomeActivity.IS_FIRST, first).commit();
+    }
+
+    /** Signs in on the server and keeps its ticket as the app's sign-in does. */
+    public void signedIn(String mobile) {
+        DataConstant.saveLocalTGT(app, server.issueTicket(server.account(mobile)));
+    }
+
+    public <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(app, screen));
+    }
+
+    public <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the screen that {@code from} started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from, next != null);
+        return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Starts at the launcher's screen and follows it as far as it goes on its own. */
+    public Activity start() throws ClassNotFoundException {
+        Activity screen = launch(WelcomeActivity.class);
+        idleFor(5000);
+        while (screen.isFinishing() && shadowOf(screen).peekNextStartedActivity() != null) {
+            screen = follow(screen);
+        }
+        return screen;
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper while the server answers, until the condition holds. */
+    public void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Lets the server's answers arrive for a while. */
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts a user sees on the screen, one per line. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+        System.clearProperty("calvoro.server");
+        LocationClient.clearMockLocation();
+    }
+}
