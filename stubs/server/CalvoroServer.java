@@ -158,6 +158,7 @@ public class CalvoroServer {
         StartRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
+        DesignerRoutes.register(this);
     }
 
     /** 在 127.0.0.1 的 port 端口启动(0 为任一空闲端口) */

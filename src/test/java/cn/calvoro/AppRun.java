@@ -114,6 +114,18 @@ public class AppRun implements AutoCloseable {
         return out.toString();
     }
 
+    /** The row of a list (a child of {@code list}) that shows {@code text}, as a user would tap it. */
+    public static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder out = new StringBuilder();
+            collect(list.getChildAt(i), out);
+            if (out.toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row showing " + text);
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;

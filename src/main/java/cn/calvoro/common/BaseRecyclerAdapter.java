@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,12 +31,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final RecyclerViewHolder holder = new RecyclerViewHolder(mContext,
                 mInflater.inflate(getItemLayoutId(viewType), parent, false));
+        // XRecyclerView 的第一个位置是下拉刷新头
+        final int header = parent instanceof XRecyclerView ? 1 : 0;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickListener != null) {
                     // 位置含列表头（如下拉刷新头）
-                    mClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                    mClickListener.onItemClick(holder.itemView, holder.getLayoutPosition() + header);
                 }
             }
         });
