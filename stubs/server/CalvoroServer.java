@@ -158,7 +158,12 @@ public class CalvoroServer {
         StartRoutes.register(this);
         AccountRoutes.register(this);
         ProfileRoutes.register(this);
+        MineRoutes.register(this);
         DesignerRoutes.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
+        AppointmentRoutes.register(this);
+        QueueRoutes.register(this);
     }
 
     /** 在 127.0.0.1 的 port 端口启动(0 为任一空闲端口) */

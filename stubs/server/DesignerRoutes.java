@@ -37,7 +37,6 @@ public class DesignerRoutes {
             return s.ok(queueNos(s, q.intParam("designerId", 0), a.userId));
         });
         s.route("/app/v1/queue/get-queue-by-designer-user", q -> queuesOfUser(s, q));
-        s.route("/app/v1/queue/queue-detail", q -> queueDetail(s, q));
     }
 
     /** 收藏的设计师编号(按收藏先后) */
@@ -193,27 +192,6 @@ public class DesignerRoutes {
             }
         }
         return s.ok(list);
-    }
-
-    /** 一个队列里排着的人(按 offset/limit): QueueDetailProtocol 读 data 里的 {success, data: {total, list}} */
-    private static JsonObject queueDetail(CalvoroServer s, CalvoroServer.Request q) {
-        s.requireTicket(q.params);
-        for (JsonObject queue : queuesOf(s, q.intParam("designerId", 0))) {
-            if (queue.get("queueNo").getAsString().equals(q.param("queueNo"))) {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonElement e : queue.getAsJsonArray("list")) {
-                    list.add(e.getAsJsonObject());
-                }
-                JsonObject page = new JsonObject();
-                page.addProperty("total", list.size());
-                page.add("list", s.gson.toJsonTree(s.page(list, q)));
-                JsonObject o = new JsonObject();
-                o.addProperty("success", true);
-                o.add("data", page);
-                return s.ok(o);
-            }
-        }
-        return s.fail("没有这个排队队列");
     }
 
     private static List<JsonObject> queuesOf(CalvoroServer s, int designerId) {

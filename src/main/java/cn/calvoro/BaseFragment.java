@@ -233,7 +233,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      */
     protected void showLoginOther(String msg) {
         if (getActivity() != null) {
-            LoginModuleActivity.start(getActivity());
+            new cn.calvoro.widget.LoginInvalidDialog(getActivity()).setMessage(msg).show();
         }
     }
 

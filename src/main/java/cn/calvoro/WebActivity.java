@@ -149,6 +149,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private void initShareView() {
         ivShareBottom = (ImageView) findId(R.id.iv_share_bottom);
         ivShareBottom.setOnClickListener(this);
+        findId(R.id.tv_title).setOnClickListener(this);
         ivShareBottom.setVisibility(showShareImg ? View.VISIBLE : View.GONE);
     }
     @Override

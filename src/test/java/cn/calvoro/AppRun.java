@@ -19,8 +19,11 @@ import com.zalnolix.android.commons.constants.DataConstant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.CalvoroServer;
@@ -33,6 +36,7 @@ public class AppRun implements AutoCloseable {
 
     public final CalvoroServer server;
     public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public AppRun() throws Exception {
         server = new CalvoroServer().start(0);
@@ -43,10 +47,25 @@ public class AppRun implements AutoCloseable {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationClient.setMockLocation(32.0603, 118.7969, "江苏省南京市玄武区");
         firstRun(false);
+        // The app's double-click guards are static and outlive the test that set them.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(cn.calvoro.utils.CheckDoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public void firstRun(boolean first) {
         app.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putBoolean(WelcomeActivity.IS_FIRST, first).commit();
+    }
+
+    /** A user who has seen MainActivity's first-run guide (ViewPagerActivity): it does not open again. */
+    public AppRun guideSeen() {
+        cn.calvoro.utils.PreUtils.setBoolean("is_first_guide", false);
+        return this;
     }
 
     /** Signs in on the server and keeps its ticket as the app's sign-in does. */
@@ -59,7 +78,9 @@ public class AppRun implements AutoCloseable {
     }
 
     public <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }
@@ -70,6 +91,13 @@ public class AppRun implements AutoCloseable {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started from " + from, next != null);
         return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** Comes back to {@code screen} as the system does when the screen above it closes: paused, then resumed. */
+    public void backTo(Activity screen) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        idle();
     }
 
     /** Starts at the launcher's screen and follows it as far as it goes on its own. */
@@ -109,8 +137,13 @@ public class AppRun implements AutoCloseable {
 
     /** The texts a user sees on the screen, one per line. */
     public static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in this part of a screen, one per line. */
+    public static String screenText(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
@@ -124,6 +157,22 @@ public class AppRun implements AutoCloseable {
             }
         }
         throw new AssertionError("no row showing " + text);
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -146,6 +195,14 @@ public class AppRun implements AutoCloseable {
 
     @Override
     public void close() {
+        // 本次打开的页面随之关闭, 不再收到后来的测试发出的事件(EventBus 是全局的)
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // 已关闭或关闭时出错的页面
+            }
+        }
         server.stop();
         System.clearProperty("calvoro.server");
         LocationClient.clearMockLocation();

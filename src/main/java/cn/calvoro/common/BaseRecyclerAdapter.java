@@ -29,16 +29,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final int headers = parent instanceof XRecyclerView ? 1 : 0;//XRecyclerView 的下拉刷新头
         final RecyclerViewHolder holder = new RecyclerViewHolder(mContext,
                 mInflater.inflate(getItemLayoutId(viewType), parent, false));
-        // XRecyclerView 的第一个位置是下拉刷新头
-        final int header = parent instanceof XRecyclerView ? 1 : 0;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mClickListener != null) {
                     // 位置含列表头（如下拉刷新头）
-                    mClickListener.onItemClick(holder.itemView, holder.getLayoutPosition() + header);
+                    mClickListener.onItemClick(holder.itemView, holder.getLayoutPosition() + headers);
                 }
             }
         });

@@ -30,10 +30,10 @@ public class BodyDataInfoAdapter extends BaseRecyclerAdapter<BodyDataInfoProtoco
             final TextView tvData = holder.getTextView(R.id.tv_data);
             TextView tvPart = holder.getTextView(R.id.tv_part);
             if (position != 0) {
-                tvData.setText(String.valueOf(item.value));
+                tvData.setText(String.valueOf(item.content));
                 tvData.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 tvPart.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-                tvPart.setText(item.content);
+                tvPart.setText(item.title);
             } else {
                 tvData.setText(item.content);
                 tvData.setTextSize(12);

@@ -115,7 +115,7 @@ public class PayBindingPresenter extends BasePresenter<PayBindingView> {
                     LogUtils.d(value);
                     if (getView() != null) {
                         if (Tools.isSuccess(value)) {
-                            getView().requestBindingPay(true, Tools.getMsg(value));
+                            getView().requestBindingPay(true, value);
                             PreUtils.setBoolean(CalvoroPreference.payBind, true);
                         } else {
                             getView().requestBindingPay(false, Tools.getMsg(value));

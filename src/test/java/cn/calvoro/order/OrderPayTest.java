@@ -1,0 +1,85 @@
+package cn.calvoro.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.calvoro.AppRun;
+import cn.calvoro.R;
+import server.WalletRoutes;
+
+/** Job 10, paying: 订单 → 待付款 → 立即支付 → Alipay (unpaid unless it answers 9000) or the account balance. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+
+    @After
+    public void alipayBackToUnpaid() {
+        PayTask.setResultStatus(null);
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidUntilItAnswersPaid() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.signedIn(OrdersTest.MOBILE);
+            OrderActivity orders = run.launch(OrderActivity.class,
+                    new Intent(run.app, OrderActivity.class).putExtra("order_type", "1"));
+            run.waitUntil(() -> AppRun.screenText(OrdersTest.page(orders, "1")).contains("藏青色商务西装"));
+            OrdersTest.itemLayout(AppRun.viewWithText(OrdersTest.page(orders, "1"), "藏青色商务西装"))
+                    .findViewById(R.id.all_order_item_confirm_btn).performClick();
+            Activity pay = run.follow(orders);
+            run.waitUntil(() -> AppRun.screenText(pay).contains("还需支付：3999.00元"));
+
+            pay.findViewById(R.id.btn_go_pay).performClick();
+            run.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("01", OrdersTest.order(run, "CV20240506001").get("status").getAsString());
+
+            PayTask.setResultStatus("9000");
+            pay.findViewById(R.id.btn_go_pay).performClick();
+            run.waitUntil(pay::isFinishing);
+            Activity result = run.follow(pay);
+            String text = AppRun.screenText(result);
+            assertTrue(text, text.contains("支付成功") && text.contains("订单编号：CV20240506001") && text.contains("您的排队号码为6"));
+            assertEquals("02", OrdersTest.order(run, "CV20240506001").get("status").getAsString());
+            assertEquals(5000.0, WalletRoutes.wallet(run.server.account(OrdersTest.MOBILE)).balance, 0);
+        }
+    }
+
+    @Test
+    public void balancePaysUntilItRunsShort_anInvoiceAdds17Percent() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.signedIn(OrdersTest.MOBILE);
+            Activity pay = openPay(run, "CV20240506001", "还需支付：3999.00元");
+            pay.findViewById(R.id.rl_account).performClick();
+            pay.findViewById(R.id.btn_go_pay).performClick();
+            run.waitUntil(pay::isFinishing);
+            assertEquals(1001.0, WalletRoutes.wallet(run.server.account(OrdersTest.MOBILE)).balance, 0.001);
+
+            Activity second = openPay(run, "CV20240508002", "还需支付：899.00元");
+            second.findViewById(R.id.rl_account).performClick();
+            second.findViewById(R.id.rl_need_bill).performClick();
+            assertTrue(AppRun.screenText(second).contains("还需支付：1051.83元"));
+            second.findViewById(R.id.btn_go_pay).performClick();
+            run.waitUntil(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(second.isFinishing());
+            assertEquals("01", OrdersTest.order(run, "CV20240508002").get("status").getAsString());
+            assertEquals(1001.0, WalletRoutes.wallet(run.server.account(OrdersTest.MOBILE)).balance, 0.001);
+        }
+    }
+
+    private static Activity openPay(AppRun run, String orderNo, String shown) throws InterruptedException {
+        Activity pay = run.launch(OrderPayActivity.class, new Intent(run.app, OrderPayActivity.class).putExtra("order_no", orderNo));
+        run.waitUntil(() -> AppRun.screenText(pay).contains(shown));
+        return pay;
+    }
+}
