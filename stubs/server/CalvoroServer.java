@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -146,6 +147,8 @@ public class CalvoroServer {
     private int nextUserId = 1;
     private final Random random = new Random();
     private HttpServer http;
+    private final AtomicInteger received = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
 
     public CalvoroServer() throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), UTF8)).getAsJsonObject();
@@ -364,7 +367,18 @@ public class CalvoroServer {
 
     // ---------------------------------------------------------------- 分发
 
+    /** 已收到而未答完的请求数 */
+    public int pending() {
+        return received.get() - answered.get();
+    }
+
+    /** 已答完的请求数 */
+    public int answered() {
+        return answered.get();
+    }
+
     private void dispatch(HttpExchange ex) throws IOException {
+        received.incrementAndGet();
         int status;
         String type = "application/json;charset=UTF-8";
         byte[] body;
@@ -407,6 +421,7 @@ public class CalvoroServer {
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();
+        answered.incrementAndGet();
     }
 
     private static Request parse(HttpExchange ex, String path) throws IOException {

@@ -90,26 +90,8 @@ public class QueueRoutes {
             return s.ok(money(w.balance - w.progressAmount));
         });
         s.route("/app/v1/queue/insert-apply-record", q -> insertApply(s, applies, q));
-        s.route("/app/v1/queue/my-apply", q -> {
-            CalvoroServer.Account a = s.requireTicket(q.params);
-            List<JsonObject> list = new ArrayList<>();
-            for (int i = applies.size() - 1; i >= 0; i--) {
-                if (applies.get(i).applyerId == a.userId) {
-                    list.add(applyItem(s, applies.get(i), true));
-                }
-            }
-            return s.ok(nested(s, list, q));
-        });
-        s.route("/app/v1/queue/my-receive", q -> {
-            CalvoroServer.Account a = s.requireTicket(q.params);
-            List<JsonObject> list = new ArrayList<>();
-            for (int i = applies.size() - 1; i >= 0; i--) {
-                if (applies.get(i).targetUserId == a.userId) {
-                    list.add(applyItem(s, applies.get(i), false));
-                }
-            }
-            return s.ok(nested(s, list, q));
-        });
+        s.route("/app/v1/queue/my-apply", q -> myApplies(s, applies, q, true));
+        s.route("/app/v1/queue/my-receive", q -> myApplies(s, applies, q, false));
         s.route("/app/v1/queue/my-receive-agree", q -> {
             CalvoroServer.Account a = s.requireTicket(q.params);
             Apply ap = find(applies, q.param("rankNumberApplyId"));
@@ -273,6 +255,19 @@ public class QueueRoutes {
     }
 
     // ---------------------------------------------------------------- 买号申请
+
+    /** 我发出的(mine)或收到的出价, 最新的在前 */
+    private static JsonObject myApplies(CalvoroServer s, List<Apply> applies, CalvoroServer.Request q, boolean mine) {
+        CalvoroServer.Account a = s.requireTicket(q.params);
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = applies.size() - 1; i >= 0; i--) {
+            Apply ap = applies.get(i);
+            if ((mine ? ap.applyerId : ap.targetUserId) == a.userId) {
+                list.add(applyItem(s, ap, mine));
+            }
+        }
+        return s.ok(nested(s, list, q));
+    }
 
     private static JsonObject insertApply(CalvoroServer s, List<Apply> applies, CalvoroServer.Request q) {
         CalvoroServer.Account a = s.requireTicket(q.params);

@@ -50,6 +50,8 @@ public class AppRun implements AutoCloseable {
         // The app's double-click guards are static and outlive the test that set them.
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         setStatic(cn.calvoro.utils.CheckDoubleUtils.class, "lastClickTime", 0L);
+        // A client of its own: screens a former test closes cancel their requests on the shared one.
+        setStatic(com.zalnolix.android.commons.http.AsyncHttpUtils.class, "sClient", new com.loopj.android.http.AsyncHttpClient());
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
@@ -125,6 +127,19 @@ public class AppRun implements AutoCloseable {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+        quiet();
+    }
+
+    /** Runs the main looper until the server has had nothing to answer for a while. */
+    public void quiet() throws InterruptedException {
+        int calm = 0;
+        for (int i = 0; i < 500 && calm < 4; i++) {
+            int before = server.answered();
+            idle();
+            Thread.sleep(25);
+            calm = server.pending() == 0 && server.answered() == before ? calm + 1 : 0;
+        }
+        idle();
     }
 
     /** Lets the server's answers arrive for a while. */

@@ -119,7 +119,8 @@ public class DesignerRulesTest {
 
     private static boolean praised(Activity details) {
         ImageView praise = (ImageView) details.findViewById(R.id.iv_praise);
-        return shadowOf(praise.getDrawable()).getCreatedFromResId() == R.mipmap.dot_praise_icon;
+        return praise.getDrawable() != null
+                && shadowOf(praise.getDrawable()).getCreatedFromResId() == R.mipmap.dot_praise_icon;
     }
 
     /** The designers' names in the list's order, as its rows show them. */

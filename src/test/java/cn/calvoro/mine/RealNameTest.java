@@ -23,6 +23,8 @@ import java.io.FileOutputStream;
 
 import cn.calvoro.AppRun;
 import cn.calvoro.R;
+import cn.calvoro.constants.CalvoroPreference;
+import cn.calvoro.utils.PreUtils;
 import server.WalletRoutes;
 
 /** Job 12, the real-name check: 个人设置 → 实名认证 → fill in, upload both photos, 提交 → 审核中 → passed or not. */
@@ -113,7 +115,8 @@ public class RealNameTest {
 
     private static PersonalSettingActivity openSettings(AppRun run, String shown) throws Exception {
         PersonalSettingActivity settings = run.launch(PersonalSettingActivity.class);
-        run.waitUntil(() -> AppRun.screenText(settings).contains("实名认证\n" + shown));
+        run.waitUntil(() -> AppRun.screenText(settings).contains("实名认证\n" + shown)
+                && PreUtils.getInt(CalvoroPreference.realAuth_status, -1) != -1);
         return settings;
     }
 }

@@ -1,7 +1,6 @@
 package cn.calvoro.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,7 +58,7 @@ public class OrdersTest {
             // 列表转到待评价页, 待收货页已空
             run.waitUntil(() -> AppRun.screenText(page(orders, "4")).contains("驼色羊绒大衣"));
             assertEquals(4, ((android.support.v4.view.ViewPager) orders.findViewById(R.id.order_content_vp)).getCurrentItem());
-            assertFalse(AppRun.screenText(page(orders, "3")).contains("驼色羊绒大衣"));
+            run.waitUntil(() -> !AppRun.screenText(page(orders, "3")).contains("驼色羊绒大衣"));
         }
     }
 

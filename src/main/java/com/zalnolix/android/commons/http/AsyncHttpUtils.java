@@ -18,7 +18,7 @@ public class AsyncHttpUtils {
      */
     public static final String SERVER_PROPERTY = "calvoro.server";
 
-    private static final AsyncHttpClient sClient = new AsyncHttpClient();
+    private static AsyncHttpClient sClient = new AsyncHttpClient();
 
     /**
      * 设置了 calvoro.server 时, 把 url 的协议与主机换成该地址; 未设置时原样返回
@@ -52,7 +52,7 @@ public class AsyncHttpUtils {
      * 取消 context 发出的请求
      */
     public static void cancelRequests(Context context) {
-        sClient.cancelRequests(context, true);
+        sClient.cancelRequests(context, false);
     }
 
     /**
