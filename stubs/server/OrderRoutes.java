@@ -126,7 +126,7 @@ public class OrderRoutes {
             order.addProperty("status", "02");
             order.addProperty("actualAmount", amount);
             order.addProperty("payTime", System.currentTimeMillis());
-            order.addProperty("orderRankNo", String.valueOf(nextRank(s)));
+            order.addProperty("orderRankNo", QueueRoutes.enqueue(s, a, order));
             order.addProperty("deliveryType", q.param("deliveryType"));
             order.addProperty("invoiceRemark", q.param("invoiceRemark"));
             JsonObject o = item(order);
@@ -207,19 +207,6 @@ public class OrderRoutes {
     private static double amount(JsonObject order, String applyInvoice) {
         double total = order.get("totalAmount").getAsDouble();
         return WalletRoutes.round("1".equals(applyInvoice) ? total * 1.17 : total);
-    }
-
-    /** 下一个排队号: 所有账号已有排队号的最大值加一 */
-    private static int nextRank(CalvoroServer s) {
-        int max = 0;
-        for (CalvoroServer.Account a : s.accounts()) {
-            for (JsonObject order : orders(a)) {
-                if (order.has("orderRankNo") && !order.get("orderRankNo").getAsString().isEmpty()) {
-                    max = Math.max(max, Integer.parseInt(order.get("orderRankNo").getAsString()));
-                }
-            }
-        }
-        return max + 1;
     }
 
     private static long time(String dateStr) {

@@ -249,6 +249,45 @@ public class QueueRoutes {
         return null;
     }
 
+    /** 付了款的订单排到其设计师最后一个队列的末尾(没有队列就开一个), 回它的排号 */
+    static String enqueue(CalvoroServer s, CalvoroServer.Account a, JsonObject order) {
+        int designerId = 0;
+        for (JsonElement d : s.seed.getAsJsonArray("designers")) {
+            if (d.getAsJsonObject().get("name").getAsString().equals(order.get("designerName").getAsString())) {
+                designerId = d.getAsJsonObject().get("designerId").getAsInt();
+            }
+        }
+        List<JsonObject> own = queues(s, designerId);
+        JsonObject queue;
+        if (own.isEmpty()) {
+            queue = new JsonObject();
+            queue.addProperty("queueNo", "Q" + designerId + "-1");
+            queue.addProperty("designerId", designerId);
+            queue.add("list", new JsonArray());
+            s.seed.getAsJsonArray("queues").add(queue);
+        } else {
+            queue = own.get(own.size() - 1);
+        }
+        JsonArray list = queue.getAsJsonArray("list");
+        String prefix = list.size() == 0 ? "Q" : list.get(list.size() - 1).getAsJsonObject().get("queueSort").getAsString().replaceAll("\\d", "");
+        JsonObject slot = new JsonObject();
+        slot.addProperty("id", "order-" + order.get("orderNo").getAsString());
+        slot.addProperty("sortNo", list.size() + 1);
+        slot.addProperty("queueSort", String.format(Locale.CHINA, "%s%03d", prefix, list.size() + 1));
+        slot.addProperty("designerId", designerId);
+        slot.addProperty("userId", a.userId);
+        slot.addProperty("nickName", a.nickName);
+        slot.addProperty("gender", a.gender);
+        slot.addProperty("photo", a.photo);
+        slot.addProperty("status", 0);
+        slot.addProperty("expectedCustomizedTimeText", "");
+        slot.addProperty("startCustomizedTime", 0);
+        slot.addProperty("orderId", order.get("orderNo").getAsString());
+        slot.add("categoryName", order.get("categoryName"));
+        list.add(slot);
+        return slot.get("queueSort").getAsString();
+    }
+
     /** 排号当前的竞价轮次(从 1 起) */
     private static int period(JsonObject slot) {
         return slot.has("periodNum") ? slot.get("periodNum").getAsInt() : 1;

@@ -49,9 +49,14 @@ public class OrderPayTest {
             run.waitUntil(pay::isFinishing);
             Activity result = run.follow(pay);
             String text = AppRun.screenText(result);
-            assertTrue(text, text.contains("支付成功") && text.contains("订单编号：CV20240506001") && text.contains("您的排队号码为6"));
+            assertTrue(text, text.contains("支付成功") && text.contains("订单编号：CV20240506001") && text.contains("您的排队号码为A003"));
             assertEquals("02", OrdersTest.order(run, "CV20240506001").get("status").getAsString());
             assertEquals(5000.0, WalletRoutes.wallet(run.server.account(OrdersTest.MOBILE)).balance, 0);
+            // 付了款的订单排在其设计师的队列末尾
+            result.findViewById(R.id.btn_cutting).performClick();
+            Activity queue = run.follow(result);
+            run.waitUntil(() -> AppRun.screenText(queue).contains("我的排号\nA003"));
+            assertTrue(AppRun.screenText(queue).contains("李文博"));
         }
     }
 
