@@ -120,11 +120,16 @@ public class AppRun implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets {@code millis} pass on the app's clock and in real time, as the server answers meanwhile. */
+    private void pass(long millis) throws InterruptedException {
+        idleFor(millis);
+        Thread.sleep(millis);
+    }
+
     /** Runs the main looper while the server answers, until the condition holds. */
     public void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
+            pass(20);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
         quiet();
@@ -135,8 +140,7 @@ public class AppRun implements AutoCloseable {
         int calm = 0;
         for (int i = 0; i < 500 && calm < 4; i++) {
             int before = server.answered();
-            idle();
-            Thread.sleep(25);
+            pass(25);
             calm = server.pending() == 0 && server.answered() == before ? calm + 1 : 0;
         }
         idle();
@@ -145,8 +149,7 @@ public class AppRun implements AutoCloseable {
     /** Lets the server's answers arrive for a while. */
     public void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            idle();
-            Thread.sleep(20);
+            pass(20);
         }
     }
 
