@@ -95,11 +95,9 @@ public class QueueRoutes {
         s.route("/app/v1/queue/my-receive-agree", q -> {
             CalvoroServer.Account a = s.requireTicket(q.params);
             Apply ap = find(applies, q.param("rankNumberApplyId"));
-            if (ap == null || ap.targetUserId != a.userId) {
-                return s.fail("申请不存在");
-            }
-            if (ap.status != 1) {
-                return s.fail("该申请已" + STATUS_TEXT[ap.status]);
+            String refusal = refusal(ap, a, false);
+            if (refusal != null) {
+                return s.fail(refusal);
             }
             trade(s, applies, ap);
             return s.ok("已同意, 排号已互换", null);
@@ -107,11 +105,9 @@ public class QueueRoutes {
         s.route("/app/v1/queue/my-receive-reject", q -> {
             CalvoroServer.Account a = s.requireTicket(q.params);
             Apply ap = find(applies, q.param("rankNumberApplyId"));
-            if (ap == null || ap.targetUserId != a.userId) {
-                return s.fail("申请不存在");
-            }
-            if (ap.status != 1) {
-                return s.fail("该申请已" + STATUS_TEXT[ap.status]);
+            String refusal = refusal(ap, a, false);
+            if (refusal != null) {
+                return s.fail(refusal);
             }
             close(s, ap, 2);
             return s.ok("已拒绝该申请", null);
@@ -120,11 +116,9 @@ public class QueueRoutes {
         s.route("/app/v1/queue/my-apply-cancel", q -> {
             CalvoroServer.Account a = s.requireTicket(q.params);
             Apply ap = find(applies, q.param("rankNumberApplyId"));
-            if (ap == null || ap.applyerId != a.userId) {
-                return s.fail("申请不存在");
-            }
-            if (ap.status != 1) {
-                return s.fail("该申请已" + STATUS_TEXT[ap.status]);
+            String refusal = refusal(ap, a, true);
+            if (refusal != null) {
+                return s.fail(refusal);
             }
             close(s, ap, 3);
             JsonObject o = new JsonObject();
@@ -294,6 +288,14 @@ public class QueueRoutes {
     }
 
     // ---------------------------------------------------------------- 买号申请
+
+    /** 票据主人(mine: 申请人, 否则被申请的人)的这条申请已不能处理时, 回拒绝的话; 能处理回 null */
+    private static String refusal(Apply ap, CalvoroServer.Account a, boolean mine) {
+        if (ap == null || (mine ? ap.applyerId : ap.targetUserId) != a.userId) {
+            return "申请不存在";
+        }
+        return ap.status != 1 ? "该申请已" + STATUS_TEXT[ap.status] : null;
+    }
 
     /** 我发出的(mine)或收到的出价, 最新的在前 */
     private static JsonObject myApplies(CalvoroServer s, List<Apply> applies, CalvoroServer.Request q, boolean mine) {
