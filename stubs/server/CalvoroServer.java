@@ -372,11 +372,6 @@ public class CalvoroServer {
         return received.get() - answered.get();
     }
 
-    /** 已答完的请求数 */
-    public int answered() {
-        return answered.get();
-    }
-
     private void dispatch(HttpExchange ex) throws IOException {
         received.incrementAndGet();
         int status;

@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zalnolix.android.commons.constants.DataConstant;
+import com.zalnolix.android.commons.http.AsyncHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.CalvoroServer;
@@ -37,6 +43,8 @@ public class AppRun implements AutoCloseable {
     public final CalvoroServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The app's requests not yet ended (answered, failed or cancelled). */
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     public AppRun() throws Exception {
         server = new CalvoroServer().start(0);
@@ -50,8 +58,27 @@ public class AppRun implements AutoCloseable {
         // The app's double-click guards are static and outlive the test that set them.
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         setStatic(cn.calvoro.utils.CheckDoubleUtils.class, "lastClickTime", 0L);
-        // A client of its own: screens a former test closes cancel their requests on the shared one.
-        setStatic(com.zalnolix.android.commons.http.AsyncHttpUtils.class, "sClient", new com.loopj.android.http.AsyncHttpClient());
+        // A client of its own, made as the app makes it: screens a former test closes cancel their requests on the
+        // shared one. Its threads count the requests that have not ended.
+        java.lang.reflect.Field shared = AsyncHttpUtils.class.getDeclaredField("sClient");
+        shared.setAccessible(true);
+        java.lang.reflect.Constructor<?> make = shared.get(null).getClass().getDeclaredConstructor();
+        make.setAccessible(true);
+        AsyncHttpClient client = (AsyncHttpClient) make.newInstance();
+        client.setThreadPool(new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable request) {
+                inFlight.incrementAndGet();
+                super.execute(() -> {
+                    try {
+                        request.run();
+                    } finally {
+                        inFlight.decrementAndGet();
+                    }
+                });
+            }
+        });
+        shared.set(null, client);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
@@ -131,26 +158,26 @@ public class AppRun implements AutoCloseable {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             pass(20);
         }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        assertTrue("condition not reached; requests not ended: " + inFlight.get(), condition.getAsBoolean());
         quiet();
     }
 
-    /** Runs the main looper until the server has had nothing to answer for a while. */
+    /** Runs the main looper until every request the app sent has ended and its answer has been handed on. */
     public void quiet() throws InterruptedException {
         int calm = 0;
         for (int i = 0; i < 500 && calm < 4; i++) {
-            int before = server.answered();
             pass(25);
-            calm = server.pending() == 0 && server.answered() == before ? calm + 1 : 0;
+            calm = inFlight.get() == 0 && server.pending() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
         }
         idle();
     }
 
-    /** Lets the server's answers arrive for a while. */
+    /** Lets a while pass on the app's clock, then the answers to every request sent arrive. */
     public void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             pass(20);
         }
+        quiet();
     }
 
     /** The texts a user sees on the screen, one per line. */
@@ -221,6 +248,15 @@ public class AppRun implements AutoCloseable {
                 // 已关闭或关闭时出错的页面
             }
         }
+        // 页面关闭时取消的请求在此结束, 其回调不会落到下一个测试的主线程里
+        for (int i = 0; i < 500 && inFlight.get() > 0; i++) {
+            try {
+                pass(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        idle();
         server.stop();
         System.clearProperty("calvoro.server");
         LocationClient.clearMockLocation();

@@ -41,7 +41,7 @@ public class DeviceCheckTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(imei);
         }
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
         return ShadowToast.getTextOfLatestToast();
     }
 

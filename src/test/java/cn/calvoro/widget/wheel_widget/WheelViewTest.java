@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.calvoro.R;
 import cn.calvoro.constants.CalvoroPreference;
@@ -28,7 +29,8 @@ public class WheelViewTest {
     public void heightPickerStartsAtTheSavedHeightAndConfirmShowsTheNewChoice() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt(CalvoroPreference.height, 170).commit();
-        BodyDataActivity activity = Robolectric.buildActivity(BodyDataActivity.class).setup().get();
+        ActivityController<BodyDataActivity> screen = Robolectric.buildActivity(BodyDataActivity.class).setup();
+        BodyDataActivity activity = screen.get();
         View heightItem = activity.findViewById(R.id.include_height);
         TextView heightText = (TextView) heightItem.findViewById(R.id.tv_text_base2);
         assertEquals("170cm", heightText.getText().toString());
@@ -54,5 +56,6 @@ public class WheelViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         assertEquals("180cm", heightText.getText().toString());
+        screen.pause().stop().destroy();//its subscriptions to the app-wide event bus end with it
     }
 }

@@ -3,10 +3,16 @@ package com.zalnolix.android.commons.http;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.util.HashMap;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 共用的 AsyncHttpClient, 所有请求由此发出
@@ -18,7 +24,17 @@ public class AsyncHttpUtils {
      */
     public static final String SERVER_PROPERTY = "calvoro.server";
 
-    private static AsyncHttpClient sClient = new AsyncHttpClient();
+    private static AsyncHttpClient sClient = new AsyncHttpClient() {
+        /**
+         * 每个请求一个上下文(读不到的属性取自共用的上下文): 并发的请求在共用的上下文里会读到别的请求已释放的连接,
+         * 以 "Connection has been shut down" 失败
+         */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     /**
      * 设置了 calvoro.server 时, 把 url 的协议与主机换成该地址; 未设置时原样返回
