@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zalnolix.android.commons.constants.DataConstant;
@@ -78,6 +80,21 @@ public class SignInTest {
             assertNull(PushServiceFactory.getCloudPushService().getAccount());
             run.backTo(main);
             assertTrue(AppRun.screenText(main).contains("登录/注册"));
+        }
+    }
+
+    @Test
+    public void theSignInScreenShowsItsLinksAndIconsWithAPlaceToTap() throws Exception {
+        try (AppRun run = new AppRun().guideSeen()) {
+            Activity login = openSignIn(run, (MainActivity) run.start());
+            run.idle();
+            for (int id : new int[]{R.id.tv_have_account, R.id.tv_forget_password, R.id.iv_qq_login, R.id.iv_wechat_login}) {
+                View view = login.findViewById(id);
+                String name = login.getResources().getResourceEntryName(id);
+                assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            }
+            assertEquals("忘记密码", ((TextView) login.findViewById(R.id.tv_forget_password)).getText().toString());
+            assertEquals("注册账号", ((TextView) login.findViewById(R.id.tv_have_account)).getText().toString());
         }
     }
 
