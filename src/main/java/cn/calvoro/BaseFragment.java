@@ -232,8 +232,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
      * 未登录状态下再次登录
      */
     protected void showLoginOther(String msg) {
-        if (getActivity() != null) {
-            new cn.calvoro.widget.LoginInvalidDialog(getActivity()).setMessage(msg).show();
+        if (getActivity() != null && (loginInvalidDialog == null || !loginInvalidDialog.isShowing())) {
+            loginInvalidDialog = new cn.calvoro.widget.LoginInvalidDialog(getActivity()).setMessage(msg).show();
         }
     }
 

@@ -106,9 +106,12 @@ public class SignInTest {
             main.findViewById(R.id.my_ll).performClick();
             run.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
+            // 我的 的几个请求都被拒, 只开一个对话框, 显示服务器的话
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(dialog.isShowing());
             assertEquals("身份令牌过期", shadowOf(dialog).getTitle().toString());
+            assertEquals("登录已失效, 请重新登录", shadowOf(dialog).getMessage().toString());
             assertFalse(Tools.isLogin());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             run.idle();

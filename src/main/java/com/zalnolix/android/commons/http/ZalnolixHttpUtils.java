@@ -129,7 +129,13 @@ public class ZalnolixHttpUtils {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             if (statusCode == TGT_INVALID_STATUS && callback instanceof CheckLoginCallback) {
-                ((CheckLoginCallback) callback).tgtInvalid(responseString);
+                String msg = responseString;
+                try {
+                    msg = new JSONObject(responseString).optString("msg");
+                } catch (Exception e) {
+                    // 不是返回结构时原样交给调用方
+                }
+                ((CheckLoginCallback) callback).tgtInvalid(msg);
             } else {
                 callback.failure(String.valueOf(statusCode), IBaseModel.REQUEST_FAILURE);
             }
