@@ -3,6 +3,7 @@ package cn.calvoro.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,13 +15,11 @@ import cn.calvoro.BaseActivity;
 import cn.calvoro.R;
 import cn.calvoro.anno.ContentView;
 import cn.calvoro.constants.IntentConstants;
-import cn.calvoro.constants.CalvoroPreference;
 import cn.calvoro.mine.fragment.CompileRealNameFragment;
 import cn.calvoro.mine.fragment.NoPassReadNameFragment;
 import cn.calvoro.mine.fragment.RealNameSucceedFragment;
 import cn.calvoro.mine.fragment.ReviewCentreFragment;
 import cn.calvoro.protocol.CertifyStatus;
-import cn.calvoro.utils.PreUtils;
 
 import com.tencent.stat.StatService;
 
@@ -107,9 +106,9 @@ public class RealNameApproveActivity extends BaseActivity implements View.OnClic
 		switch (v.getId()) {
 			case R.id.tv_top_right://提交
 
-				int status = PreUtils.getInt(CalvoroPreference.realAuth_status, -1);
-				if (status == 0) {
-					mCompileRealNameFragment.submitInfo();
+				Fragment form = getSupportFragmentManager().findFragmentById(R.id.fl_real_name);
+				if (form instanceof CompileRealNameFragment) {
+					((CompileRealNameFragment) form).submitInfo();
 				} else {
 					finish();
 				}

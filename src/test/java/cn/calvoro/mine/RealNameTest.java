@@ -49,6 +49,13 @@ public class RealNameTest {
             settings.findViewById(R.id.include_name_certification).performClick();
             Activity rejected = run.follow(settings);
             assertTrue(AppRun.screenText(rejected), AppRun.screenText(rejected).contains("实名认证未通过，原因如下：\n证件照片不清晰"));
+
+            // 重新提交: 新填的资料送去审核
+            rejected.findViewById(R.id.btn_again_submit).performClick();
+            run.idle();
+            fill(run, rejected, "110101199003071234").findViewById(R.id.tv_top_right).performClick();
+            run.waitUntil(() -> AppRun.screenText(rejected).contains("您的实名认证信息正在审核中"));
+            assertEquals(2, WalletRoutes.wallet(run.server.account(MOBILE)).certifyState);
         }
     }
 
@@ -64,6 +71,9 @@ public class RealNameTest {
             ((EditText) approve.findViewById(R.id.et_identity_number)).setText("11010119900307123X");
             approve.findViewById(R.id.tv_top_right).performClick();
             run.waitUntil(() -> WalletRoutes.wallet(run.server.account(MOBILE)).certifyState == 2);
+            // 第二次提交重新上传了正反两面(第 3, 4 张)
+            assertEquals("[\"certify/u1-3.png\",\"certify/u1-4.png\"]",
+                    WalletRoutes.wallet(run.server.account(MOBILE)).certify.get("pictures").toString());
             WalletRoutes.review(run.server, MOBILE);
             PersonalSettingActivity settings = openSettings(run, "已认证");
             settings.findViewById(R.id.include_name_certification).performClick();
@@ -74,11 +84,15 @@ public class RealNameTest {
         }
     }
 
-    /** 个人设置 → 实名认证(未认证) and everything filled in, both photos from the album. */
+    /** 个人设置 → 实名认证(未认证) and the form filled in. */
     private static Activity fillIn(AppRun run, String idNumber) throws Exception {
         PersonalSettingActivity settings = openSettings(run, "未认证");
         settings.findViewById(R.id.include_name_certification).performClick();
-        Activity approve = run.follow(settings);
+        return fill(run, run.follow(settings), idNumber);
+    }
+
+    /** Fills in the form on the screen, both photos from the album. */
+    private static Activity fill(AppRun run, Activity approve, String idNumber) throws Exception {
         ((EditText) approve.findViewById(R.id.et_real_name)).setText("张明");
         approve.findViewById(R.id.include_sex_select).performClick();
         choose(0);

@@ -584,6 +584,7 @@ public class CompileRealNameFragment extends MVPFragment<CertifyView, CertifyPre
      */
     public void uploadCertifyImg() {
         if (mPresenter != null) {
+            value = 0;
             mPresenter.uploadPicture(getActivity(), "1", mFileFrontList.get(0));
         }
     }
