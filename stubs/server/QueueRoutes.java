@@ -374,6 +374,14 @@ public class QueueRoutes {
                 mine.remove(key);
             }
         }
+        // 订单的排号随之互换
+        for (JsonObject slot : new JsonObject[]{mine, target}) {
+            for (JsonObject order : OrderRoutes.orders(account(s, slot.get("userId").getAsInt()))) {
+                if (order.get("orderNo").getAsString().equals(text(slot, "orderId"))) {
+                    order.add("orderRankNo", slot.get("queueSort"));
+                }
+            }
+        }
         close(s, done, 4);
         WalletRoutes.Wallet payer = WalletRoutes.wallet(account(s, done.applyerId));
         payer.balance = WalletRoutes.round(payer.balance - done.amount);

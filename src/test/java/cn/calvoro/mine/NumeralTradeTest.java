@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,17 +17,34 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.calvoro.AppRun;
 import cn.calvoro.R;
+import cn.calvoro.order.OrderActivity;
+import cn.calvoro.order.OrdersTest;
 import server.WalletRoutes;
 
 /** Job 9, trading queue numbers: a bid for a number ahead, and its owner agreeing or refusing. */
 @RunWith(RobolectricTestRunner.class)
 public class NumeralTradeTest {
 
+    static final String ORDER = "深灰色定制西装";
+
+    /** 我的 → 已付款 → the order: its details. */
+    static Activity paidOrder(AppRun run, String orderName) throws Exception {
+        Activity main = run.start();
+        main.findViewById(R.id.my_ll).performClick();
+        run.settle();
+        main.findViewById(R.id.in_order_yet_pay).performClick();
+        OrderActivity orders = (OrderActivity) run.follow(main);
+        run.waitUntil(() -> AppRun.screenText(OrdersTest.page(orders, "2")).contains(orderName));
+        OrdersTest.itemLayout(AppRun.viewWithText(OrdersTest.page(orders, "2"), orderName)).performClick();
+        Activity details = run.follow(orders);
+        run.waitUntil(() -> AppRun.screenText(details).contains("插队"));
+        return details;
+    }
+
     /** The queue details of the order, opened from its order page (插队). */
-    static Activity queueOfOrder(AppRun run, String orderNo) throws Exception {
-        Intent intent = new Intent(run.app, QueueDetailsActivity.class);
-        intent.putExtra("order_no", orderNo);
-        Activity screen = run.launch(QueueDetailsActivity.class, intent);
+    static Activity queueOfOrder(AppRun run, Activity details) throws Exception {
+        details.findViewById(R.id.btn_once_pay).performClick();
+        Activity screen = run.follow(details);
         run.waitUntil(() -> AppRun.screenText(screen).contains("查看"));
         return screen;
     }
@@ -66,7 +82,7 @@ public class NumeralTradeTest {
     public void bidAndAgree() throws Exception {
         try (AppRun run = new AppRun()) {
             QueueDetailsTest.signIn(run, "13800000000");
-            Activity queue = queueOfOrder(run, "CV20240601001");
+            Activity queue = queueOfOrder(run, paidOrder(run, ORDER));
             Activity bidding = bid(run, queue, "晓晓", "5000", "200");
             String text = AppRun.screenText(bidding);
             System.out.println(text);
@@ -86,8 +102,11 @@ public class NumeralTradeTest {
             assertEquals(4800, WalletRoutes.wallet(run.server.account("13800000000")).balance, 0.001);
             assertEquals(520 + 180, WalletRoutes.wallet(run.server.account("13900000002")).balance, 0.001);
             assertEquals(0, WalletRoutes.wallet(run.server.account("13800000000")).progressAmount, 0.001);
+            // 订单的排号也随之互换
             QueueDetailsTest.signIn(run, "13800000000");
-            text = AppRun.screenText(queueOfOrder(run, "CV20240601001"));
+            Activity details = paidOrder(run, ORDER);
+            assertTrue(AppRun.screenText(details), AppRun.screenText(details).contains("深灰色定制西装\n4599.00元\nB001"));
+            text = AppRun.screenText(queueOfOrder(run, details));
             assertTrue(text, text.contains("我的排号\nB001") && text.contains("查看\n卡洛\nB001") && text.contains("晓晓\nB003"));
         }
     }
@@ -96,10 +115,10 @@ public class NumeralTradeTest {
     public void aBidBeyondTheMoneyLeftIsRefused() throws Exception {
         try (AppRun run = new AppRun()) {
             QueueDetailsTest.signIn(run, "13800000000");
-            Activity queue = queueOfOrder(run, "CV20240601001");
+            Activity queue = queueOfOrder(run, paidOrder(run, ORDER));
             bid(run, queue, "晓晓", "5000", "300");
             // 300 元冻结在对晓晓的出价里, 只剩 4700 可出
-            queue = queueOfOrder(run, "CV20240601001");
+            queue = queueOfOrder(run, paidOrder(run, ORDER));
             Activity bidding = bid(run, queue, "周先生", "4700", "4800");
             assertEquals("可用余额不足, 请先充值", ShadowToast.getTextOfLatestToast());
             assertTrue(bidding.isFinishing());
@@ -112,8 +131,8 @@ public class NumeralTradeTest {
     public void aRefusedBidAndACancelledOneLeaveTheNumbersAndMoney() throws Exception {
         try (AppRun run = new AppRun()) {
             QueueDetailsTest.signIn(run, "13800000000");
-            bid(run, queueOfOrder(run, "CV20240601001"), "晓晓", "5000", "200");
-            bid(run, queueOfOrder(run, "CV20240601001"), "周先生", "4800", "100");
+            bid(run, queueOfOrder(run, paidOrder(run, ORDER)), "晓晓", "5000", "200");
+            bid(run, queueOfOrder(run, paidOrder(run, ORDER)), "周先生", "4800", "100");
 
             QueueDetailsTest.signIn(run, "13900000002");
             Activity trade = received(run);
@@ -139,7 +158,7 @@ public class NumeralTradeTest {
                     && !AppRun.screenText(mine).contains("申请中"));
 
             // 排号与钱都没动, 全部余额又可用于出价
-            String text = AppRun.screenText(queueOfOrder(run, "CV20240601001"));
+            String text = AppRun.screenText(queueOfOrder(run, paidOrder(run, ORDER)));
             assertTrue(text, text.contains("晓晓\nB001") && text.contains("周先生\nB002") && text.contains("卡洛\nB003"));
             assertEquals(5000, WalletRoutes.wallet(run.server.account("13800000000")).balance, 0.001);
             assertEquals(0, WalletRoutes.wallet(run.server.account("13800000000")).progressAmount, 0.001);

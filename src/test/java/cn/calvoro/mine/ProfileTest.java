@@ -42,6 +42,7 @@ public class ProfileTest {
         try (AppRun run = new AppRun().guideSeen()) {
             CalvoroServer.Account account = run.server.account("13800000000");
             List<JsonObject> orders = account.get("orders", ArrayList::new);
+            orders.removeIf(o -> "02".equals(o.get("status").getAsString()));// 没有已付款的订单, 其角标不显示
             for (String status : new String[]{"01", "01", "04"}) {
                 JsonObject order = new JsonObject();
                 order.addProperty("status", status);
