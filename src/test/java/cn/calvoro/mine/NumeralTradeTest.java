@@ -105,7 +105,7 @@ public class NumeralTradeTest {
             // 订单的排号也随之互换
             QueueDetailsTest.signIn(run, "13800000000");
             Activity details = paidOrder(run, ORDER);
-            assertTrue(AppRun.screenText(details), AppRun.screenText(details).contains("深灰色定制西装\n4599.00元\nB001"));
+            assertTrue(AppRun.screenText(details), AppRun.screenText(details).contains("深灰色定制西装\n4599.00元\n我的排号：\nB001"));
             text = AppRun.screenText(queueOfOrder(run, details));
             assertTrue(text, text.contains("我的排号\nB001") && text.contains("查看\n卡洛\nB001") && text.contains("晓晓\nB003"));
         }
