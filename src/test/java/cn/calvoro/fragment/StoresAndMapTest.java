@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,7 +45,9 @@ public class StoresAndMapTest {
         try (AppRun run = new AppRun()) {
             final MainActivity main = (MainActivity) run.start();
             main.findViewById(R.id.ll_store).performClick();
-            ViewGroup stores = (ViewGroup) main.findViewById(R.id.xrv_store_list);
+            RecyclerView stores = (RecyclerView) main.findViewById(R.id.xrv_store_list);
+            run.waitUntil(() -> AppRun.screenText(main).contains("卡尔沃罗 西湖店"));
+            stores.scrollToPosition(stores.getAdapter().getItemCount() - 1);//the farthest store is below, as for a user
             run.waitUntil(() -> AppRun.screenText(main).contains("卡尔沃罗 徐汇店"));
 
             AppRun.rowWith(stores, "卡尔沃罗 徐汇店").performClick();
@@ -82,7 +85,7 @@ public class StoresAndMapTest {
         try (AppRun run = new AppRun()) {
             final MainActivity main = (MainActivity) run.start();
             main.findViewById(R.id.ll_store).performClick();
-            run.waitUntil(() -> AppRun.screenText(main).contains("卡尔沃罗 徐汇店"));
+            run.waitUntil(() -> AppRun.screenText(main).contains("卡尔沃罗 西湖店"));
             main.findViewById(R.id.iv_search).performClick();//门店页上是地图图标
             final Activity map = run.follow(main);
             assertTrue(map instanceof MapActivity);
