@@ -461,8 +461,9 @@ public class MainActivity extends BaseActivity implements CheckVersionView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     @Override
