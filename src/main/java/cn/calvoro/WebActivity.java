@@ -178,7 +178,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         LogUtils.d("请求地址url---" + requestUrl.substring(0, requestUrl.lastIndexOf(File.separator)));
         AppNetUtils.postAll(this, requestUrl, params, new CalvoroCallBack() {
             public void tgtInvalid(String message) {
-                tgtInvalid(message);
+                WebActivity.this.tgtInvalid(message);
             }
             @Override
             public void failure(String statusCode, String responseString) {
@@ -235,6 +235,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_title:
+            case R.id.iv_share_bottom:
                 //分享功能
                 SharePopWindow.ShareItem shareItem = new SharePopWindow.ShareItem("","","","");
                 showPopwindow(shareItem);
