@@ -55,7 +55,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentListProtocol.
                     holder.getImageView(imgIds[i]).setVisibility(View.INVISIBLE);
                     holder.getImageView(imgIds[i]).setOnClickListener(setImgClick(item, i));
                 }
-                for (int i = 0; i < picture; i++) {
+                for (int i = 0; i < picture && i < imgIds.length; i++) {
                     GlideUtils.displayDefault(mContext, item.getPictureList().get(i), holder.getImageView(imgIds[i]));
                     GlideUtils.displayDefault(mContext, item.getPictureList().get(i), holder.getImageView(imgIds[i]),
                         R.mipmap.ic_store_details_default);
