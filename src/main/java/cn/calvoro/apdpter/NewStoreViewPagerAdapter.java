@@ -19,6 +19,7 @@ import cn.calvoro.utils.GlideUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * @描述 简单的ViewPager适配器
@@ -39,6 +40,12 @@ public class NewStoreViewPagerAdapter extends PagerAdapter {
 
     public void delePicture(int position) {
         mViewHashMap.remove(position);
+        HashMap<Integer, View> shifted = new HashMap<Integer, View>();
+        for (Map.Entry<Integer, View> entry : mViewHashMap.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > position ? key - 1 : key, entry.getValue());
+        }
+        mViewHashMap = shifted;
     }
 
     @Override
@@ -73,6 +80,7 @@ public class NewStoreViewPagerAdapter extends PagerAdapter {
             mViewHashMap.put(position, view);
         } else {
             view = mViewHashMap.get(position);
+            imageView = (ImageView) view.findViewById(R.id.imageView);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
