@@ -40,7 +40,7 @@ public class SubscribeDateAdapter extends BaseRecyclerAdapter<String> {
                 subscribe_date_item.setText(month + "-" + day + "\n今天");
                 subscribe_point_iv.setVisibility(View.VISIBLE);
             } else {
-                subscribe_date_item.setText(month + "-" + day + "\n" + "今天");
+                subscribe_date_item.setText(item);
                 subscribe_point_iv.setVisibility(View.GONE);
             }
         }
