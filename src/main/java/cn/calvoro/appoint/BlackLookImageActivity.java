@@ -46,9 +46,11 @@ public class BlackLookImageActivity extends BaseActivity {
             position = getIntent().getIntExtra("position", 0);
             mType = getIntent().getIntExtra(IntentConstants.TYPE, -1);
             FragmentManager fm = getSupportFragmentManager();
-            fm.beginTransaction()
-                    .add(R.id.fl_content, mType == -1 ? BlackLookImageFragment.newInstance(mlist, position)
-                            : BlackLookImageFragment.newInstance(mlist, mType, position)).commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                fm.beginTransaction()
+                        .add(R.id.fl_content, mType == -1 ? BlackLookImageFragment.newInstance(mlist, position)
+                                : BlackLookImageFragment.newInstance(mlist, mType, position)).commitAllowingStateLoss();
+            }
         }
     }
 
