@@ -134,7 +134,7 @@ public class WhiteLookImageFragment extends BaseFragment {
         mAdapter.mItemLongClick = new ImageViewPagerAdapter.ItemLongClick() {
             @Override
             public void itemClick(int position, final MultiTouchZoomableImageView imageView) {
-                if (mCommonDialog == null) {
+                if (mCommonDialog == null || !mCommonDialog.isShowing()) {
                     mCommonDialog = new CommonDialog.Builder(getActivity())
                             .setTitle("提示：")
                             .setMessage("是否保存图片?")
