@@ -165,16 +165,18 @@ public class BindingAccountFragment extends MVPFragment<BindAccountView, BindAcc
 
     @Override
     public void success(String content) {
+        boolean isSuccess = true;
         try {
             JSONObject jsonObject = new JSONObject(content);
             if (jsonObject.has("success") && !jsonObject.getBoolean("success")) {
+                isSuccess = false;
                 Tools.toast(jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (mBindResult != null) {
-            mBindResult.bindResult(true, content);
+            mBindResult.bindResult(isSuccess, content);
         }
     }
 
