@@ -77,7 +77,7 @@ public class DesignerFragment extends MVPFragment<DesignerView, DesignerListPres
                 selectSort();
                 mLoadDataType = 2;
                 mSortType = "1";
-                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.getLocation(), mSortType, String.valueOf(mList.size()), "0");
+                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.getLocation(), mSortType, mList.isEmpty() ? CalvoroConstants.PAGE_SIZE : String.valueOf(mList.size()), "0");
             }
         });
         mRecentlyText.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class DesignerFragment extends MVPFragment<DesignerView, DesignerListPres
                 selectRecent();
                 mLoadDataType = 2;
                 mSortType = "2";
-                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.getLocation(), mSortType, String.valueOf(mList.size()), "0");
+                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.getLocation(), mSortType, mList.isEmpty() ? CalvoroConstants.PAGE_SIZE : String.valueOf(mList.size()), "0");
             }
         });
         mMaximumText.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class DesignerFragment extends MVPFragment<DesignerView, DesignerListPres
                 selectMax();
                 mLoadDataType = 2;
                 mSortType = "3";
-                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.location, mSortType, String.valueOf(mList.size()), "0");
+                mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.location, mSortType, mList.isEmpty() ? CalvoroConstants.PAGE_SIZE : String.valueOf(mList.size()), "0");
             }
         });
         initAdapter();
@@ -167,7 +167,7 @@ public class DesignerFragment extends MVPFragment<DesignerView, DesignerListPres
 
             @Override
             public void onRefresh() {
-                int size = mList.size();
+                int size = mList.isEmpty() ? CalvoroConstants.PAGE_SIZE_INT : mList.size();
                 if (mPresenter != null) {
                     mLoadDataType = 2;
                     mPresenter.searchNearbyDesignerList(getActivity(), CalvoroUiKIt.getLocation(), mSortType, String.valueOf(size), "0");
