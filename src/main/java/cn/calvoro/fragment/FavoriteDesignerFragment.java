@@ -68,6 +68,7 @@ public class FavoriteDesignerFragment extends MVPFragment<DesignerView, Designer
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "com.calvoro.favorite.list")
     public void refreshFavorite(String msg) {
+        mLoadDataType = 0;
         mPresenter.userFavoriteDesignerList(getActivity(), CalvoroUiKIt.getLocation(), "5", "0");
     }
 
