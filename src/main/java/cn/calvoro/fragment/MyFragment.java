@@ -531,7 +531,7 @@ public class MyFragment extends MVPFragment<MyView, MyPresenter> implements MyVi
                     myHeadLayout.findViewById(R.id.include_item3).setVisibility(View.GONE);
                     myHeadLayout.findViewById(R.id.include_item2).setVisibility(View.VISIBLE);
                     myHeadLayout.findViewById(R.id.include_item1).setVisibility(View.VISIBLE);
-                } else if (size == 3) {
+                } else if (size >= 3) {
                     myHeadLayout.findViewById(R.id.include_item3).setVisibility(View.VISIBLE);
                     myHeadLayout.findViewById(R.id.include_item2).setVisibility(View.VISIBLE);
                     myHeadLayout.findViewById(R.id.include_item1).setVisibility(View.VISIBLE);
