@@ -261,7 +261,7 @@ public class PasswordVerifyCodeFragment extends MVPFragment<VerifyView, VerifyPr
                     reset();
                 }
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_DEL;
         }
     };
 
@@ -375,6 +375,8 @@ public class PasswordVerifyCodeFragment extends MVPFragment<VerifyView, VerifyPr
     private void showSendSms() {
         if (mTvAgainObtain != null) {
             mTvAgainObtain.setText("重新获取");
+            mTvAgainObtain.setEnabled(true);
+            mTvAgainObtain.setFocusable(true);
         }
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
