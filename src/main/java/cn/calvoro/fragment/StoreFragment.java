@@ -142,7 +142,7 @@ public class StoreFragment extends MVPFragment<StoreView, StoreListPresenter> im
             @Override
             public void onRefresh() {
                 mLoadDataType = 2;
-                mPresenter.searchNearbyStoreList(getActivity(), CalvoroUiKIt.getLocation(), String.valueOf(mList.size()), "0");
+                mPresenter.searchNearbyStoreList(getActivity(), CalvoroUiKIt.getLocation(), mList.isEmpty() ? CalvoroConstants.PAGE_SIZE : String.valueOf(mList.size()), "0");
             }
 
             @Override
