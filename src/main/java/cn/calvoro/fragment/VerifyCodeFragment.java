@@ -314,8 +314,9 @@ public class VerifyCodeFragment extends MVPFragment<VerifyView, VerifyPresenter>
                 if (!CheckDoubleUtils.isShortDoubleClick(300)) {
                     reset();
                 }
+                return true;
             }
-            return true;
+            return false;
         }
     };
 
@@ -412,6 +413,8 @@ public class VerifyCodeFragment extends MVPFragment<VerifyView, VerifyPresenter>
     private void showSendSms() {
         if (mTvAgainObtain != null) {
             mTvAgainObtain.setText("重新获取");
+            mTvAgainObtain.setEnabled(true);
+            mTvAgainObtain.setFocusable(true);
         }
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
