@@ -145,7 +145,9 @@ public class MyLoginPresenter extends BasePresenter<MyLoginView> {
                             baseProtocol = GsonUtils.getGson().fromJson(content, BaseProtocol.class);
                         } catch (Exception e) {
                             ErrorUtils.uploadException(context, "checkvalidate." + "content ->" + content, e);
-                            getView().progressDismiss();
+                        }
+                        if (null == getView()) {
+                            return;
                         }
                         if (null != baseProtocol) {
                             if (baseProtocol.success) {
@@ -165,7 +167,9 @@ public class MyLoginPresenter extends BasePresenter<MyLoginView> {
                     @Override
                     public void failure(String code, String msg) {
                         Tools.toast("连接失败,请稍候重试...");
-                        getView().progressDismiss();
+                        if (null != getView()) {
+                            getView().progressDismiss();
+                        }
                     }
                 });
     }
@@ -348,6 +352,11 @@ public class MyLoginPresenter extends BasePresenter<MyLoginView> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != getView()) {
+                        getView().progressDismiss();
+                        getView().getCustomerDetail(false, "解析数据出错...", null);
+                    }
+                    return;
                 }
                 if (null != getView()) {
                     getView().progressDismiss();
