@@ -420,7 +420,9 @@ public class MapsFragment extends BaseFragment implements OnGetGeoCoderResultLis
             builder.target(ll).zoom(18.0f);
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             //调用标记点
-            initOverlay();
+            if (mMarkerList.isEmpty()) {
+                initOverlay();
+            }
         }
 
         public void onReceivePoi(BDLocation bdLocation) {
