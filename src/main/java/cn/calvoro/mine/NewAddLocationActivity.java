@@ -293,7 +293,7 @@ public class NewAddLocationActivity extends MVPActivity<AddressManageView, Addre
     }
 
     private void newCommonDialogOne() {
-        if (commonDialog == null) {
+        if (commonDialog == null || !commonDialog.isShowing()) {
             commonDialog = new CommonDialog.Builder(this)
                     .setMessage("信息尚未提交，确定要返回吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -314,7 +314,7 @@ public class NewAddLocationActivity extends MVPActivity<AddressManageView, Addre
     }
 
     private void newCommonDialogTow() {
-        if (commonDialog == null) {
+        if (commonDialog == null || !commonDialog.isShowing()) {
             commonDialog = new CommonDialog.Builder(this)
                     .setMessage("确定删除吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
