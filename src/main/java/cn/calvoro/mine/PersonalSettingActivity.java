@@ -3,6 +3,7 @@ package cn.calvoro.mine;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -317,10 +318,15 @@ public class PersonalSettingActivity extends MVPActivity<PersonalSettingView, Pe
             }
             File mFile = new File(filePath, System.currentTimeMillis() + ".png");
             mImageFilePath = mFile.getAbsolutePath();
-            mCameraFileUri = Uri.fromFile(mFile);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mCameraFileUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            } else {
+                mCameraFileUri = Uri.fromFile(mFile);
+            }
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraFileUri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivityForResult(intent, CAMERA);
         } catch (Exception e) {
             Tools.toast("请检查相机权限");
