@@ -298,10 +298,12 @@ public class QueueDetailsFragment extends MVPFragment<QueueDetailsView, QueueDet
 				mTvTradeNumber.setText(String.valueOf(protocol.orderCount));//针对设计师
 			} else {
 				Tools.toast("获取设计师详情失败");
+				loadDataFail();
 			}
 		} else {
 			//获取失败
 			Tools.toast(message);
+			loadDataFail();
 		}
 
 	}
@@ -324,6 +326,8 @@ public class QueueDetailsFragment extends MVPFragment<QueueDetailsView, QueueDet
 						LogUtils.d("请求队列---" + queueNo);
 						mPresenter.queueDetail(getActivity(), queueNo, String.valueOf(mQueueDetailDesignerProtocol.designerId), "0", "100");
 					}
+				} else {
+					loadDataNoData();
 				}
 			} else {
 				LogUtils.d("protocol.allQueueNo  null------------------");
