@@ -43,6 +43,8 @@ public class WithdrawalActivity extends BaseActivity {
         setLeftBack(mIvLeftBack);
         setTopTitle("提现");
         setTopRightImg(0);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_withdrawal, new WithdrawalFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_withdrawal) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_withdrawal, new WithdrawalFragment()).commitAllowingStateLoss();
+        }
     }
 }
