@@ -276,7 +276,7 @@ public class BiddingConditionFragment extends MVPFragment<RankView, RankPresente
     if (mCountDownTimer != null) {
       mCountDownTimer.cancel();
     }
-    mCountDownTimer = new CountDownTimer(second * 1000, 1000) {
+    mCountDownTimer = new CountDownTimer(second * 1000L, 1000) {
       @Override public void onTick(long millisUntilFinished) {
 
         if (tvMinuteText != null) {
@@ -365,6 +365,14 @@ public class BiddingConditionFragment extends MVPFragment<RankView, RankPresente
   /** 创建presenter */
   @Override protected RankPresenter createPresenter() {
     return new RankPresenter();
+  }
+
+  @Override public void onDestroyView() {
+    if (mCountDownTimer != null) {
+      mCountDownTimer.cancel();
+      mCountDownTimer = null;
+    }
+    super.onDestroyView();
   }
 
 
