@@ -235,7 +235,7 @@ public class CompileRealNameFragment extends MVPFragment<CertifyView, CertifyPre
                             BitmapUtils.galleryAddPic(getActivity(), fileAbsolutePath);
                             File file = new File(fileAbsolutePath);
                             if (!file.exists()) {
-                                file.mkdirs();
+                                file.getParentFile().mkdirs();
                             }
                         } catch (Exception e) {
                         }
