@@ -118,8 +118,10 @@ public class HelpFragment extends MVPFragment<HelpView, HelpPresenter> implement
       if (helpProtocol != null){
         if (mLoadDataType == 0 || mLoadDataType == 2){
           mList.clear();
-          mList.addAll(helpProtocol.list);
-        }else if (mLoadDataType == 1){
+          if (helpProtocol.list != null){
+            mList.addAll(helpProtocol.list);
+          }
+        }else if (mLoadDataType == 1 && helpProtocol.list != null){
           mList.addAll(helpProtocol.list);
         }
       }
