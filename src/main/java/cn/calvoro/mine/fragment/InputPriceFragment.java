@@ -28,6 +28,8 @@ import cn.calvoro.utils.Tools;
 
 import org.simple.eventbus.EventBus;
 
+import java.math.BigDecimal;
+
 public class InputPriceFragment extends MVPFragment<InputView, InputPresenter>
     implements InputView {
   @BindView(R.id.iv_cancel_bid)
@@ -123,7 +125,7 @@ public class InputPriceFragment extends MVPFragment<InputView, InputPresenter>
         if (TextUtils.isEmpty(mEtSufficientMoney.getText())) {
           Tools.toast("请输入出价金额");
         } else {
-          if (Integer.valueOf(mEtSufficientMoney.getText().toString()) == 0) {
+          if (isZeroAmount(mEtSufficientMoney.getText().toString())) {
             Tools.toast("请输入出价金额");
           } else {
             hideKeyboard(view);
@@ -148,6 +150,14 @@ public class InputPriceFragment extends MVPFragment<InputView, InputPresenter>
   @Override
   protected InputPresenter createPresenter() {
     return new InputPresenter();
+  }
+
+  private boolean isZeroAmount(String text) {
+    try {
+      return new BigDecimal(text.trim()).signum() == 0;
+    } catch (NumberFormatException e) {
+      return true;
+    }
   }
 
 
