@@ -116,7 +116,7 @@ public class MeasureOrderFragment extends MVPFragment<MeasureOrderView, MeasureO
       public void onRefresh() {
         mLoadDataType = 2;
         mPresenter.getUserAppointmentList(getActivity(), CalvoroUiKIt.getLocation(),
-            String.valueOf(mList.size()), "0");
+            mList.isEmpty() ? CalvoroConstants.PAGE_SIZE : String.valueOf(mList.size()), "0");
       }
 
       @Override
