@@ -365,9 +365,12 @@ public class PublishEvaluateFragment extends MVPFragment<EvaluateView, EvaluateP
                 }
             }
         } catch (Exception e) {
-            Tools.toast("请检查相机权限");
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= 23
+                    && getActivity().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                Tools.toast("请检查相机权限");
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+            } else {
+                Tools.toast("无法启动相机");
             }
         }
     }
@@ -384,6 +387,9 @@ public class PublishEvaluateFragment extends MVPFragment<EvaluateView, EvaluateP
 
     public void getCacheText() {
         mReason = PreUtils.getString("OpinionFeedback", "");
+        if (!TextUtils.equals(PreUtils.getString("OpinionFeedbackOrderNo", ""), mOrderNo)) {
+            mReason = "";
+        }
         if (mEtEvaluateContent != null) {
             mEtEvaluateContent.setText(mReason);
             mEtEvaluateContent.setSelection(mReason.length());
@@ -447,6 +453,7 @@ public class PublishEvaluateFragment extends MVPFragment<EvaluateView, EvaluateP
         }
         if (mReason != null) {
             PreUtils.setString("OpinionFeedback", mReason);
+            PreUtils.setString("OpinionFeedbackOrderNo", mOrderNo == null ? "" : mOrderNo);
         }
         super.onDestroy();
     }
