@@ -365,7 +365,7 @@ public class WithdrawalFragment extends BaseFragment {
             if (money < 10 || money % 10 != 0) {
                 ToastUtils.showLongToast(getActivity(), "提现金额必须为10的整数倍，最低10元！");
             } else {
-                if (money > Double.valueOf(mCashWithdraw)) {
+                if (TextUtils.isEmpty(mCashWithdraw) || money > Double.valueOf(mCashWithdraw)) {
                     ToastUtils.showLongToast(getActivity(), "提现金额大于本次可提现金额！");
                 } else {
                     String smsCode = mVerifyEt.getText().toString().trim();
