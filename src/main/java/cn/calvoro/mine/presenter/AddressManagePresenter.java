@@ -55,10 +55,10 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
                         if (addressProtocols != null) {
                             getView().findCustomerAddressList(true, null, addressProtocols);
                         } else {
-                            getView().findCustomerAddressList(true, CalvoroConstants.DATA_PARSE_ERRRO, null);
+                            getView().findCustomerAddressList(false, CalvoroConstants.DATA_PARSE_ERRRO, null);
                         }
                     } catch (Exception e) {
-                        getView().findCustomerAddressList(true, CalvoroConstants.DATA_PARSE_ERRRO, null);
+                        getView().findCustomerAddressList(false, CalvoroConstants.DATA_PARSE_ERRRO, null);
                     }
 
                 }
