@@ -41,7 +41,7 @@ public class BodyDataPresenter extends BasePresenter<BodyDataView> {
                         PreUtils.setInt(CalvoroPreference.height,Integer.parseInt(height));
                         PreUtils.setInt(CalvoroPreference.weight,Integer.parseInt(weight));
                         PreUtils.setBoolean(CalvoroPreference.hasBodyData,true);
-
+                        getView().addCustomerBodyData(true,Tools.getMsg(message),null);
                     }
 
                 }
