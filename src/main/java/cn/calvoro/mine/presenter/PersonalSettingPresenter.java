@@ -34,17 +34,17 @@ public class PersonalSettingPresenter extends BasePresenter<PersonalSettingView>
         AppNetUtils.postAll(context, url, map, new CalvoroCallBack() {
             @Override
             public void success(String message) {
-                getView().certifyStatusSuccess(message);
+                if (getView() != null) getView().certifyStatusSuccess(message);
             }
 
             @Override
             public void failure(String message) {
-                getView().certifyStatusFailure(message);
+                if (getView() != null) getView().certifyStatusFailure(message);
             }
 
             @Override
             public void tgtInvalid(String message) {
-                getView().tgtInvalid(message);
+                if (getView() != null) getView().tgtInvalid(message);
             }
         });
     }
