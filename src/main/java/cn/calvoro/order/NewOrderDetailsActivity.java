@@ -201,7 +201,7 @@ public class NewOrderDetailsActivity extends MVPActivity<OrderDetailsView, Order
     public void onClick() {
         if (mBtnOncePay.getText().equals("插队")) {
             QueueDetailsActivity.start(this, mOrderNo);
-        } else {
+        } else if (mOrderDetailsProtocol != null) {
             if (mOrderDetailsProtocol.status.equals("04")) {//4：待收货
 
                 if (mCommonDialog == null) {
