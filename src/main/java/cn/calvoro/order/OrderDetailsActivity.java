@@ -231,6 +231,8 @@ public class OrderDetailsActivity extends MVPActivity<OrderDetailsView, OrderDet
         } else if (mOrderDetailsProtocol != null && mOrderDetailsProtocol.status != null && mOrderDetailsProtocol.status.equals("08")) {
             mBtnOncePay.setEnabled(false);
             mBtnOncePay.setOnClickListener(null);
+        } else if (mOrderDetailsProtocol == null || mOrderDetailsProtocol.status == null) {
+            return;
         } else if (mOrderDetailsProtocol.status.equals("05")) {
             IntentUtils.orderToActivity(this,mOrderDetailsProtocol.status,mOrderDetailsProtocol.orderNo);
             finish();
@@ -426,6 +428,7 @@ public class OrderDetailsActivity extends MVPActivity<OrderDetailsView, OrderDet
                 mTvWaybillNumber.setText(String.format("运单号：%s", protocol.no));
                 mTvExpress.setText(protocol.company);
                 if (protocol != null) {
+                    mList.clear();
                     mList.addAll(protocol.data);
                 }
                 llExpressContent.setVisibility(View.VISIBLE);
