@@ -106,6 +106,7 @@ public class PayAndSubscribeActivity extends BaseActivity implements View.OnClic
         setTopLeftImg(0);//隐藏左边返回按钮
         setTopRightImg(0);//隐藏右边确定按钮
         mCuttingBtn.setOnClickListener(this);
+        mIvLeftBack.setOnClickListener(this);
         if (null != getIntent().getStringExtra("top_title")) {
             mTopTitle = getIntent().getStringExtra("top_title");
             if ("支付成功".equals(mTopTitle)) {
