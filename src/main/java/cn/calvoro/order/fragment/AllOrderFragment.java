@@ -206,17 +206,19 @@ public class AllOrderFragment extends MVPLazyFragment<OrderView, OrderItemPresen
                 // 2：刷新，0：普通加载，1：加载更多
                 if (mLoadDataType == 2 || mLoadDataType == 0) {
                     mList.clear();
-                    mList.addAll(orderItemProtocol.getList());
+                    if (orderItemProtocol.getList() != null) mList.addAll(orderItemProtocol.getList());
                 } else if (mLoadDataType == 1) {
-                    mList.addAll(orderItemProtocol.getList());
+                    if (orderItemProtocol.getList() != null) mList.addAll(orderItemProtocol.getList());
                 }
                 LogUtils.d("全部订单列表数据源" + mList.size());
                 LogUtils.d(mList);
-                mAdapter = new AllOrderAdapter(getActivity(), mList);
                 if (mXRecyclerView != null) {
-                    mXRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    mXRecyclerView.setAdapter(mAdapter);
-                    mAdapter.setOrderItemResult(this);
+                    if (mAdapter == null) {
+                        mAdapter = new AllOrderAdapter(getActivity(), mList);
+                        mXRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                        mXRecyclerView.setAdapter(mAdapter);
+                        mAdapter.setOrderItemResult(this);
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }
