@@ -306,6 +306,10 @@ public class OrderPayFragment extends MVPFragment<OrderPayView, OrderPayPresente
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_go_pay:
+                    if (!mAutoGetType && 0 == mAddressId){
+                        Tools.toast("请选择地址");
+                        break;
+                    }
                     mPresenter.getOrderPayAmount(getActivity(),mOrderNo,String.valueOf(mPayType),mNeedbillType ? "1" : "0");
                 break;
             default:
