@@ -178,7 +178,7 @@ public class MyPresenter extends BasePresenter<MyView> {
             public void failure(String errCode, String errorMsg) {
                 super.failure(errCode, errorMsg);
                 if (getView() != null) {
-                    getView().getCustomerOrderCount(false, errorMsg, null);
+                    getView().getContractPhone(false, errorMsg);
                 }
             }
         });
