@@ -19,7 +19,7 @@ public class HelpProtocol implements Serializable{
          * type : 1
          */
 
-        public int id;
+        public String id;
         public String title;
         public String content;
         public int type;//类型 0-文本 1-连接
