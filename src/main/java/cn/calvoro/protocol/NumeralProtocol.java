@@ -110,7 +110,7 @@ public class NumeralProtocol{
             public static class TargetRankNumberDtoEntity{
                 public String photo;
                 public long expectedCustomizedTime;
-                public int orderStartCustomized;
+                public long orderStartCustomized;
                 public String expectedCustomizedTimeText;
                 public String nickName;
                 public String queueSort;
