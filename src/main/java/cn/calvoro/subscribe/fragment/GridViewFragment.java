@@ -157,6 +157,9 @@ public class GridViewFragment extends MVPFragment<AppointmentTimeView, Appointme
             Type listType = new TypeToken<ArrayList<SubscribeDateProtocol>>(){}.getType();
             try {
                 List<SubscribeDateProtocol> appointmentTime = GsonUtils.getGson().fromJson(data, listType);
+                for (SubscribeProtocol protocol : mList) {
+                    protocol.isSubscribe = 3;
+                }
                 if (appointmentTime != null && !appointmentTime.isEmpty()) {
                     for (SubscribeProtocol protocol : mList) {
                         for (SubscribeDateProtocol dateProtocol : appointmentTime) {
