@@ -201,6 +201,7 @@ public class Tools {
                 mDialog.dismiss();
             }
         }).create();
+        mDialog.show();
 
     }
 
