@@ -183,7 +183,8 @@ public class ViewPagerActivity extends com.zalnolix.android.commons.ui.BaseActiv
                     ViewPagerActivity.this.finish();
                 }
             });
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
