@@ -530,7 +530,7 @@ public class DesignerDetailsFragment extends MVPFragment<DesignerDetailsView, De
                 findId(imgIds[i]).setVisibility(View.INVISIBLE);
                 findId(imgIds[i]).setOnClickListener(setImgClick(item,i));
             }
-            for (int i = 0; i < picture; i++) {
+            for (int i = 0; i < picture && i < imgIds.length; i++) {
                 GlideUtils.displayDefault(getActivity(), item.getPictureList().get(i), (ImageView) findId(imgIds[i]), R.mipmap.ic_store_details_default);
                 findId(imgIds[i]).setVisibility(View.VISIBLE);
             }
