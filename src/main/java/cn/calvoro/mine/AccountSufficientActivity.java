@@ -15,7 +15,9 @@ public class AccountSufficientActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragment(R.id.fl_account,AccountSufficientFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(R.id.fl_account,AccountSufficientFragment.newInstance());
+        }
     }
 
     /**
