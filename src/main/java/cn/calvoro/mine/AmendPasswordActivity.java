@@ -33,7 +33,9 @@ public class AmendPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
-        addFragment(R.id.fl_amend_password, AmendPasswordFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(R.id.fl_amend_password, AmendPasswordFragment.newInstance());
+        }
     }
 
     @Override
