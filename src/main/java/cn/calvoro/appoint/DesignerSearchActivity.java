@@ -22,6 +22,8 @@ public class DesignerSearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addFragment(R.id.frame_content, DesignerSearchFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(R.id.frame_content, DesignerSearchFragment.newInstance());
+        }
     }
 }
