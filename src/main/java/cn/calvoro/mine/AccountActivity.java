@@ -52,7 +52,9 @@ public class AccountActivity extends BaseActivity {
         setLeftBack(mIvLeftBack);
         setTopTitle("我的账户");
         setTopRightImg(0);
-        addFragment(R.id.fl_account,MyAccountFragment.newInstance());
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_account) == null) {
+            addFragment(R.id.fl_account,MyAccountFragment.newInstance());
+        }
     }
 
 
