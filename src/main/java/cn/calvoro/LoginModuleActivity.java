@@ -26,7 +26,9 @@ public class LoginModuleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.no_title_framlayout);
-        addFragment(R.id.content_frame_layout, MyLoginFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(R.id.content_frame_layout, MyLoginFragment.newInstance());
+        }
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "com.calvoro.finish.activity")
