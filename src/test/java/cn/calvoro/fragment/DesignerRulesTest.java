@@ -117,6 +117,25 @@ public class DesignerRulesTest {
         }
     }
 
+    @Test
+    public void aCommentWithMoreThanFivePicturesShowsItsFirstFive() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.server.seed.getAsJsonArray("comments").add(JsonParser.parseString("{\"designerId\":103,"
+                    + "\"customerName\":\"吴女士\",\"photo\":\"\",\"gender\":0,\"createDateStr\":\"2017-08-01\","
+                    + "\"content\":\"六张成衣照。\",\"pictureList\":[\"a.jpg\",\"b.jpg\",\"c.jpg\",\"d.jpg\",\"e.jpg\",\"f.jpg\"]}"));
+            run.start();
+            Intent intent = new Intent(run.app, DesignerDetailsActivity.class).putExtra("designer_id", "103");
+            final Activity details = run.launch(DesignerDetailsActivity.class, intent);
+            run.waitUntil(() -> AppRun.screenText(details).contains("六张成衣照。"));//最新的一条评论
+            assertEquals(View.VISIBLE, details.findViewById(R.id.iv_works5).getVisibility());
+
+            details.findViewById(R.id.tv_look_all).performClick();
+            final Activity comments = run.follow(details);
+            run.waitUntil(() -> AppRun.screenText(comments).contains("六张成衣照。"));
+            assertTrue(AppRun.screenText(comments).contains("衬衫面料舒服。"));
+        }
+    }
+
     private static boolean praised(Activity details) {
         ImageView praise = (ImageView) details.findViewById(R.id.iv_praise);
         return praise.getDrawable() != null
