@@ -124,6 +124,10 @@ public class NumeralTradeTest {
             assertTrue(bidding.isFinishing());
             assertEquals(5000, WalletRoutes.wallet(run.server.account("13800000000")).balance, 0.001);
             assertEquals(300, WalletRoutes.wallet(run.server.account("13800000000")).progressAmount, 0.001);
+            // 带小数的出价也交给服务器去答
+            bidding = bid(run, queueOfOrder(run, paidOrder(run, ORDER)), "周先生", "4700", "100.5");
+            assertEquals("请输入出价金额", ShadowToast.getTextOfLatestToast());
+            assertEquals(300, WalletRoutes.wallet(run.server.account("13800000000")).progressAmount, 0.001);
         }
     }
 

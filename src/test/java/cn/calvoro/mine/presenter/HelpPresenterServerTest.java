@@ -104,6 +104,9 @@ public class HelpPresenterServerTest {
         assertTrue(request, request.startsWith("/app/v1/help/list?"));
         assertTrue(request, request.contains("tgt=TGT-42") && request.contains("limit=10") && request.contains("offset=0"));
 
+        assertEquals("true:null:围观次数公式？", ask(presenter, 200,//id 是服务器的十六进制串
+                "{\"success\":true,\"code\":\"0\",\"msg\":\"\",\"data\":{\"total\":1,\"list\":[{\"id\":\"2eb30d4fe1804bb7b2af71812ab2d432\",\"title\":\"围观次数公式？\",\"type\":0}]}}"));
+
         assertEquals("false:暂无帮助信息:null", ask(presenter, 200,
                 "{\"success\":false,\"code\":\"-1\",\"msg\":\"暂无帮助信息\",\"data\":null}"));
 
