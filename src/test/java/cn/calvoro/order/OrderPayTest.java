@@ -82,6 +82,24 @@ public class OrderPayTest {
         }
     }
 
+    @Test
+    public void expressWithoutAnAddressAsksForOneBeforeAlipayIsCharged() throws Exception {
+        try (AppRun run = new AppRun()) {
+            run.signedIn(OrdersTest.MOBILE);//还没有收货地址
+            PayTask.setResultStatus("9000");
+            Activity pay = openPay(run, "CV20240506001", "还需支付：3999.00元");
+            pay.findViewById(R.id.rl_express).performClick();
+            run.settle();
+            pay.onBackPressed();//不选地址就回来
+            run.settle();
+            pay.findViewById(R.id.btn_go_pay).performClick();
+            run.settle();
+            assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, WalletRoutes.wallet(run.server.account(OrdersTest.MOBILE)).recharge, 0);//支付宝没有收款
+            assertEquals("01", OrdersTest.order(run, "CV20240506001").get("status").getAsString());
+        }
+    }
+
     private static Activity openPay(AppRun run, String orderNo, String shown) throws InterruptedException {
         Activity pay = run.launch(OrderPayActivity.class, new Intent(run.app, OrderPayActivity.class).putExtra("order_no", orderNo));
         run.waitUntil(() -> AppRun.screenText(pay).contains(shown));
