@@ -20,7 +20,7 @@ import cn.calvoro.fragment.SubscribeFragment;
 import cn.calvoro.mine.SettingActivity;
 
 /**
- * Job 1, the start. {@link #start()} is also the README's start command: it prints the screen the app lands on and its drawer;
+ * The start. {@link #start()} is also the README's start command: it prints the screen the app lands on and its drawer;
  * -Dstart.firstRun=true starts it as on the first run.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import cn.calvoro.mine.NumeralTradeActivity;
 
-/** Job 17: a newer version on the server brings the update dialog at the start and downloads it; a push opens its screen. */
+/** A newer version on the server brings the update dialog at the start and downloads it; a push opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndPushTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.calvoro.mine.HelpActivity;
 
-/** Job 16, web pages: a help page that is a link opens in WebActivity under its title and is shared through the share panel. */
+/** Web pages: a help page that is a link opens in WebActivity under its title and is shared through the share panel. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageShareTest {
 

@@ -27,7 +27,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.R;
 import cn.calvoro.widget.view.MultiTouchZoomableImageView;
 
-/** Job 16, pictures: a store's big pictures paged, one zoomed by a double tap and saved by a long press. */
+/** Pictures: a store's big pictures paged, one zoomed by a double tap and saved by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 

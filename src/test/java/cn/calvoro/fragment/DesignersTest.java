@@ -22,7 +22,7 @@ import cn.calvoro.appoint.DesignerDetailsActivity;
 import cn.calvoro.appoint.FavoriteDesignerActivity;
 
 /**
- * Job 6, designers: the nearby list on the main tab, searching by name, a designer's details with the queue and
+ * Designers: the nearby list on the main tab, searching by name, a designer's details with the queue and
  * the newest comment, making them a favourite, the favourites list under 我的, and all comments.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import cn.calvoro.R;
 import cn.calvoro.mine.AmendPasswordActivity;
 import cn.calvoro.mine.PersonalSettingActivity;
 
-/** Job 4: the forgotten password (image code, SMS code, new password) and the password change. */
+/** The forgotten password (image code, SMS code, new password) and the password change. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -22,7 +22,7 @@ import cn.calvoro.R;
 import cn.calvoro.widget.wheel_widget.WheelView;
 import server.CalvoroServer;
 
-/** Job 3: registering with the SMS code (a mistyped code first), then completing the profile. */
+/** Registering with the SMS code (a mistyped code first), then completing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -31,7 +31,7 @@ import cn.calvoro.R;
 import cn.calvoro.mine.PersonalSettingActivity;
 import cn.calvoro.utils.Tools;
 
-/** Job 2: signing in from the 我的 tab and out from the personal settings; a wrong password; a refused ticket. */
+/** Signing in from the 我的 tab and out from the personal settings; a wrong password; a refused ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -33,7 +33,7 @@ import cn.calvoro.appoint.StoreDetailActivity;
 import cn.calvoro.maps.MapActivity;
 
 /**
- * Job 7, stores and map: the nearby stores on the main tab's 门店 page and a store's details; the map of the stores
+ * Stores and map: the nearby stores on the main tab's 门店 page and a store's details; the map of the stores
  * with the user's position, where tapping a store's marker leads to its details; a store still being built only
  * shows a notice.
  */

@@ -32,7 +32,7 @@ import cn.calvoro.widget.CommonDialog;
 import server.CalvoroServer;
 
 /**
- * Job 2, third-party sign-in: a QQ account not yet bound asks to bind an existing account, which then signs in;
+ * Third-party sign-in: a QQ account not yet bound asks to bind an existing account, which then signs in;
  * an account bound to another phone asks to renew the device by SMS; a signed-in account binds QQ in its settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import cn.calvoro.protocol.TownProtocol;
 import cn.calvoro.widget.WheelDialog;
 import cn.calvoro.widget.wheel_widget.WheelView;
 
-/** Job 13: addresses, from the personal settings: add two (areas fetched once, then from the database), list, make the second the default, delete. */
+/** Addresses, from the personal settings: add two (areas fetched once, then from the database), list, make the second the default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

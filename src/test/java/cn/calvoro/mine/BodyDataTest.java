@@ -19,7 +19,7 @@ import cn.calvoro.R;
 import cn.calvoro.widget.wheel_widget.WheelView;
 import server.CalvoroServer;
 
-/** Job 14: body data, from the personal settings: a new weight saved on the server, then the measurements read back. */
+/** Body data, from the personal settings: a new weight saved on the server, then the measurements read back. */
 @RunWith(RobolectricTestRunner.class)
 public class BodyDataTest {
 

@@ -20,7 +20,7 @@ import cn.calvoro.R;
 import cn.calvoro.order.OrderActivity;
 import cn.calvoro.order.OrdersTest;
 
-/** Job 10, evaluating: 订单 → 待评价 → 评价 → 评论成功 → the order's details show the evaluation. */
+/** Evaluating: 订单 → 待评价 → 评价 → 评论成功 → the order's details show the evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 

@@ -19,7 +19,7 @@ import cn.calvoro.R;
 import server.AppointmentRoutes;
 import server.CalvoroServer;
 
-/** Job 8, my appointments: the list under 我的 → 预约, and cancelling one. */
+/** My appointments: the list under 我的 → 预约, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureOrderTest {
 

@@ -21,7 +21,7 @@ import cn.calvoro.order.OrderActivity;
 import cn.calvoro.order.OrdersTest;
 import server.WalletRoutes;
 
-/** Job 9, trading queue numbers: a bid for a number ahead, and its owner agreeing or refusing. */
+/** Trading queue numbers: a bid for a number ahead, and its owner agreeing or refusing. */
 @RunWith(RobolectricTestRunner.class)
 public class NumeralTradeTest {
 

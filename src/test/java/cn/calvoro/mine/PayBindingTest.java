@@ -16,7 +16,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.R;
 import server.WalletRoutes;
 
-/** Job 11, binding an Alipay account: 个人设置 → 支付宝绑定 → 去绑定; then the bound account shown and changed. */
+/** Binding an Alipay account: 个人设置 → 支付宝绑定 → 去绑定; then the bound account shown and changed. */
 @RunWith(RobolectricTestRunner.class)
 public class PayBindingTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.calvoro.AppRun;
 import cn.calvoro.R;
 
-/** Job 11, binding the phone number: 个人设置 → 手机号(未绑定) → SMS code → 绑定. */
+/** Binding the phone number: 个人设置 → 手机号(未绑定) → SMS code → 绑定. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindingTest {
 

@@ -29,7 +29,7 @@ import cn.calvoro.R;
 import cn.calvoro.utils.PreUtils;
 import server.CalvoroServer;
 
-/** Job 5: the 我的 tab with the order counts, and the personal settings: nickname, title and sex, photo. */
+/** The 我的 tab with the order counts, and the personal settings: nickname, title and sex, photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -18,7 +18,7 @@ import cn.calvoro.order.PayAndSubscribeActivity;
 import cn.calvoro.protocol.OrderPaySuccessProtocol;
 import cn.calvoro.utils.PreUtils;
 
-/** Job 9, queue numbers: the number a paid order got, and the designer's queues it stands in. */
+/** Queue numbers: the number a paid order got, and the designer's queues it stands in. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueDetailsTest {
 

@@ -27,7 +27,7 @@ import cn.calvoro.constants.CalvoroPreference;
 import cn.calvoro.utils.PreUtils;
 import server.WalletRoutes;
 
-/** Job 12, the real-name check: 个人设置 → 实名认证 → fill in, upload both photos, 提交 → 审核中 → passed or not. */
+/** The real-name check: 个人设置 → 实名认证 → fill in, upload both photos, 提交 → 审核中 → passed or not. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 

@@ -28,7 +28,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.R;
 import cn.calvoro.widget.CommonDialog;
 
-/** Job 15: settings and help, from SettingActivity: clear the cache, push settings saved and read back, the help list, feedback. */
+/** Settings and help, from SettingActivity: clear the cache, push settings saved and read back, the help list, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndHelpTest {
 

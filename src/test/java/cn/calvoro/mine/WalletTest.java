@@ -16,7 +16,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.R;
 import server.WalletRoutes;
 
-/** Job 11, the wallet: 我的账户 shows the balance; 账户余额; 提现 with an SMS code into the bound Alipay account. */
+/** The wallet: 我的账户 shows the balance; 账户余额; 提现 with an SMS code into the bound Alipay account. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

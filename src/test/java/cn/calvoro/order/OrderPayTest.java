@@ -19,7 +19,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.R;
 import server.WalletRoutes;
 
-/** Job 10, paying: 订单 → 待付款 → 立即支付 → Alipay (unpaid unless it answers 9000) or the account balance. */
+/** Paying: 订单 → 待付款 → 立即支付 → Alipay (unpaid unless it answers 9000) or the account balance. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 

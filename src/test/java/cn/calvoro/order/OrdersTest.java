@@ -24,7 +24,7 @@ import cn.calvoro.AppRun;
 import cn.calvoro.MainActivity;
 import cn.calvoro.R;
 
-/** Job 10, orders by status: 我的 → 待收货 → the order's details with its logistics → confirm receipt; paging. */
+/** Orders by status: 我的 → 待收货 → the order's details with its logistics → confirm receipt; paging. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -28,7 +28,7 @@ import server.AppointmentRoutes;
 import server.CalvoroServer;
 
 /**
- * Job 8, booking a measuring appointment: from a designer on the main tab, the 预约 page (clothing category, a day in
+ * Booking a measuring appointment: from a designer on the main tab, the 预约 page (clothing category, a day in
  * the month calendar, an hour of that day) to the result; and the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
