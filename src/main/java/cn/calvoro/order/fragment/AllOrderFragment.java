@@ -213,12 +213,6 @@ public class AllOrderFragment extends MVPLazyFragment<OrderView, OrderItemPresen
                 LogUtils.d("全部订单列表数据源" + mList.size());
                 LogUtils.d(mList);
                 if (mXRecyclerView != null) {
-                    if (mAdapter == null) {
-                        mAdapter = new AllOrderAdapter(getActivity(), mList);
-                        mXRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        mXRecyclerView.setAdapter(mAdapter);
-                        mAdapter.setOrderItemResult(this);
-                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }
