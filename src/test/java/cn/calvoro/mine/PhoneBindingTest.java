@@ -43,7 +43,7 @@ public class PhoneBindingTest {
     }
 
     @Test
-    public void aWrongCodeLeavesThePhoneUnbound() throws Exception {
+    public void aWrongCodeLeavesThePhoneUnboundAndThePageOpenForTheRightOne() throws Exception {
         try (AppRun run = new AppRun()) {
             run.signedIn(MOBILE);
             run.server.account(MOBILE).mobBind = false;
@@ -54,6 +54,13 @@ public class PhoneBindingTest {
             run.idle();
             run.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(run.server.account(MOBILE).mobBind);
+
+            assertFalse("the page stays for another try", binding.isFinishing());
+            ((EditText) binding.findViewById(R.id.et_verify_code)).setText(code);
+            binding.findViewById(R.id.cb_binding).performClick();
+            run.idle();
+            run.waitUntil(binding::isFinishing);
+            assertTrue(run.server.account(MOBILE).mobBind);
         }
     }
 

@@ -125,6 +125,9 @@ public class AppointmentPresenter extends BasePresenter<AppointmentView> {
         params.put("appointmentTime", appointmentTime);
         params.put("orderCategoryId", orderCategoryId);
         params.put("remark", remark);
+        for (int i = 0; pictureFiles != null && i < pictureFiles.length; i++) {
+            params.put("picture" + (i + 1), pictureFiles[i]);
+        }
 
         AppNetUtils.postAll(context, "https://app.shop.example/app/v1/appointment/add", params, new CalvoroCallBack() {
             @Override

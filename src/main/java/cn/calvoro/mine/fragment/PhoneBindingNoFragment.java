@@ -194,8 +194,8 @@ public class PhoneBindingNoFragment extends BaseFragment implements View.OnClick
                         }
                         if(baseProtocol.success){
                             PreUtils.setBoolean(CalvoroPreference.mobBind, true);
+                            getActivity().finish();
                         }
-                        getActivity().finish();
                     } else {
                         Tools.toast("解析数据出错...");
                     }

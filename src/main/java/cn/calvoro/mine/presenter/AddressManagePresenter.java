@@ -27,7 +27,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
 
         getView().progressShow();
 
-        String url = "http://app.fitting.example/app/v1/customer/my-address";
+        String url = "https://app.fitting.example/app/v1/customer/my-address";
 
         HashMap<String, String> parames = new HashMap<>();
 
@@ -89,7 +89,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
         parames.put("address", address);
         parames.put("isDefault", isDefault);
 
-        String url = "http://app.fitting.example/app/v1/customer/add-address";
+        String url = "https://app.fitting.example/app/v1/customer/add-address";
 
         AppNetUtils.postAll(context, url, parames, new CalvoroCallBack() {
             @Override
@@ -146,7 +146,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
 
         getView().progressShow();
 
-        String url = "http://app.fitting.example/app/v1/customer/update-address";
+        String url = "https://app.fitting.example/app/v1/customer/update-address";
 
         AppNetUtils.postAll(context, url, parames, new CalvoroCallBack() {
             @Override
@@ -192,7 +192,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
 
         getView().progressShow();
 
-        String url = "http://app.fitting.example/app/v1/customer/delete-address";
+        String url = "https://app.fitting.example/app/v1/customer/delete-address";
         AppNetUtils.postAll(context, url, map, new CalvoroCallBack() {
             @Override
             public void tgtInvalid(String message) {
@@ -275,7 +275,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
 
     public void getCustomerDefaultAddress(Context context) {
         getView().progressShow();
-        String url = "http://app.fitting.example/app/v1/customer/get-default-address";
+        String url = "https://app.fitting.example/app/v1/customer/get-default-address";
 
         HashMap<String, String> parames = new HashMap<>();
 
@@ -317,7 +317,7 @@ public class AddressManagePresenter extends BasePresenter<AddressManageView> {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("addressId", addressId);
 
-        String url = "http://app.fitting.example/app/v1/customer/set-default-address";
+        String url = "https://app.fitting.example/app/v1/customer/set-default-address";
 
         AppNetUtils.post(context, url, parames, new CalvoroCallBack() {
             @Override
