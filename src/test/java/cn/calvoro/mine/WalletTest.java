@@ -1,6 +1,7 @@
 package cn.calvoro.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class WalletTest {
             withdrawal.findViewById(R.id.cb_commit).performClick();
             run.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(520.0, WalletRoutes.wallet(run.server.account(BOUND)).balance, 0);
+            assertFalse("the page stays for another try", withdrawal.isFinishing());
         }
         try (AppRun run = new AppRun()) {
             run.signedIn("13800000000");//未实名认证, 未绑定支付宝

@@ -395,7 +395,9 @@ public class WithdrawalFragment extends BaseFragment {
                                     }
                                 }
 
-                                getActivity().finish();
+                                if (baseProtocol != null && baseProtocol.success) {
+                                    getActivity().finish();
+                                }
                             }
                         });
                     }
