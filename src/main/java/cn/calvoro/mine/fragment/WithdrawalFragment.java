@@ -393,10 +393,9 @@ public class WithdrawalFragment extends BaseFragment {
                                     if (baseProtocol.msg != null) {
                                         ToastUtils.showLongToast(getActivity(), baseProtocol.msg);
                                     }
-                                }
-
-                                if (baseProtocol != null && baseProtocol.success) {
-                                    getActivity().finish();
+                                    if (baseProtocol.success) {
+                                        getActivity().finish();
+                                    }
                                 }
                             }
                         });
